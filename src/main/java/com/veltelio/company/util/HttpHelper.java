@@ -247,7 +247,7 @@ public class HttpHelper {
             public void onErrorResponse(VolleyError error) {
                 Alert.dismissProgress();
                 Toast.makeText(activity, VolleyErrorHelper.getMessage(error, activity), Toast.LENGTH_SHORT).show();
-                if(activity.getClass().getSimpleName().toString().equals("LoadingActivity")){
+                if(activity.getClass().getSimpleName().toString().equals("LoadingDataActivity")){
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                 } else {

@@ -617,6 +617,9 @@ private void setViewListener() {
 		}
 
 		@Override
+		public int getGroupCount() { return JobTypeActivity.this.parent.size(); }
+
+		@Override
 		public int getChildrenCount(int groupPosition) {
 			JobTypeBean key = JobTypeActivity.this.parent.get(groupPosition);
 			List<JobTypeBean> list2 = new ArrayList<JobTypeBean>();

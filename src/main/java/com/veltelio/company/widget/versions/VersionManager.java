@@ -121,7 +121,6 @@ public class VersionManager implements Handler.Callback {
 					if(GlobalStates.VERSIONCONTROLLER == 1){
 						CustomToast.newToastLong(cxt, R.string.update_version);
 					}
-					verCallBack.versionCallBack();
 				}
 				// Each dot-separated part must parse as an integer, and verarray_save (8 entries
 				// by default) must be at least as long, or parsing and indexing throw.
@@ -157,6 +156,10 @@ public class VersionManager implements Handler.Callback {
 
 				} else if (flag_version == 0) {
 					Sp.putValue("startdown", 2);
+				}
+				// The callback reads startdown, so it runs after startdown is written.
+				if (apk.getCode() <= GlobalApplication.getInstance().getLocalVersion(cxt)) {
+					verCallBack.versionCallBack();
 				}
 			} else {
 				if(GlobalStates.VERSIONCONTROLLER == 1){

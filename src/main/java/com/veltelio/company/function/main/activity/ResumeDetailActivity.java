@@ -1403,7 +1403,7 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 			
 			storePopup.setResumeId(model.getId());
 		}
-		storePopup.showAtLocation(findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		storePopup.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		setBackgroundAlpha(0.7f);
 		storePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override

@@ -525,7 +525,7 @@ public class SearchResumeActivity extends BaseActivity implements
 		storePopup.setResumeId(itemModel.getId());
 		storePopup
 				.showAtLocation(
-						findViewById(R.id.rootLayout),
+						(View) findViewById(R.id.rootLayout),
 						Gravity.BOTTOM
 								| Gravity.CENTER_HORIZONTAL,
 						0,

@@ -341,7 +341,7 @@ public class AddCompanyActivity extends BaseActivity implements AdapterView.OnIt
                     logoPopup = new CompanyPopupWindow(AddCompanyActivity.this, null);
                 }
 
-                logoPopup.showAtLocation(findViewById(R.id.linearLayout),
+                logoPopup.showAtLocation((View) findViewById(R.id.linearLayout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
@@ -358,7 +358,7 @@ public class AddCompanyActivity extends BaseActivity implements AdapterView.OnIt
                     if (popup == null) {
                         popup = new BottomCompanyPopup(AddCompanyActivity.this);
                     }
-                    popup.showAtLocation(findViewById(R.id.linearLayout),
+                    popup.showAtLocation((View) findViewById(R.id.linearLayout),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }

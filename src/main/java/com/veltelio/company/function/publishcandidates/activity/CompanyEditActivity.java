@@ -428,7 +428,7 @@ public class CompanyEditActivity extends BaseActivity implements CompoundButton.
                 if(logoPopup==null){
                     logoPopup = new CompanyPopupWindow(CompanyEditActivity.this, null);
                 }
-                logoPopup.showAtLocation(findViewById(R.id.linearLayout),
+                logoPopup.showAtLocation((View) findViewById(R.id.linearLayout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
@@ -451,7 +451,7 @@ public class CompanyEditActivity extends BaseActivity implements CompoundButton.
                     if(popup == null) {
                         popup = new BottomCompanyPopup(CompanyEditActivity.this);
                     }
-                    popup.showAtLocation(findViewById(R.id.linearLayout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popup.showAtLocation((View) findViewById(R.id.linearLayout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
         });

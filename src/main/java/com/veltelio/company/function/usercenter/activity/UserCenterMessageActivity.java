@@ -166,7 +166,7 @@ public class UserCenterMessageActivity extends BaseActivity implements View.OnCl
             case R.id.portrait:
                 if (popup == null)
                     popup = new BottomPopupWindow(this, null,Constants.PERSONPROTRAIT);
-                popup.showAtLocation(findViewById(R.id.line),
+                popup.showAtLocation((View) findViewById(R.id.line),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.relative:

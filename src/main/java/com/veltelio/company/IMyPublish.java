@@ -1,0 +1,8 @@
+package com.veltelio.company;
+
+/**
+ * 返回主界面时刷新 Fragment
+ */
+public interface IMyPublish {
+    void callBack();
+}

@@ -1,0 +1,8 @@
+package com.veltelio.company;
+
+/**
+ * 刷新首页数据
+ */
+public interface MainCallBack {
+    void mainCallBack();
+}

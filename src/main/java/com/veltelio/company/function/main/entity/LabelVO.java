@@ -1,0 +1,46 @@
+package com.veltelio.company.function.main.entity;
+
+import java.io.Serializable;
+
+/**
+ * 标签实体, 由 Gson 从 p/labellist 返回的数组元素读出 (字段名即 JSON 键).
+ */
+public class LabelVO implements Serializable {
+	private static final long serialVersionUID = 1L;
+	/**
+	 * 标签id
+	 */
+	private String id;
+	/**
+	 * 中文名称
+	 */
+	private String nameZhCn;
+	/**
+	 * 英文名称
+	 */
+	private String nameEn;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getNameZhCn() {
+		return nameZhCn;
+	}
+
+	public void setNameZhCn(String nameZhCn) {
+		this.nameZhCn = nameZhCn;
+	}
+
+	public String getNameEn() {
+		return nameEn;
+	}
+
+	public void setNameEn(String nameEn) {
+		this.nameEn = nameEn;
+	}
+}
