@@ -8,6 +8,9 @@ package com.veltelio.server;
 import com.veltelio.server.ReplacementServer.Account;
 import com.veltelio.server.ReplacementServer.Refusal;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.exceptions.EaseMobException;
+
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -64,6 +67,12 @@ public class Accounts {
         a.imUsername = "hr" + a.id;
         a.imPassword = UUID.randomUUID().toString().substring(0, 8);
         accounts.add(a);
+        // the backend opens the HR's chat account on the chat server as well
+        try {
+            EMChatManager.getInstance().createAccountOnServer(a.imUsername, a.imPassword);
+        } catch (EaseMobException e) {
+            throw new IllegalStateException(e);
+        }
         return a;
     }
 

@@ -90,6 +90,7 @@ public class ReplacementServer {
     private final AtomicInteger inFlight = new AtomicInteger();
     private volatile long lastDone;
     public final Accounts accounts;
+    public final Store store = new Store();
 
     private ReplacementServer() throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -99,6 +100,13 @@ public class ReplacementServer {
         accounts = new Accounts(this);
         StartApi.install(this);
         AccountApi.install(this);
+        HomeApi.install(this);
+        PublishApi.install(this);
+        PositionApi.install(this);
+        PipelineApi.install(this);
+        ResumeApi.install(this);
+        UserCenterApi.install(this);
+        ChatApi.install(this);
     }
 
     /** Starts the server once and points the JVM's HTTP proxy setting at it. */
@@ -118,6 +126,11 @@ public class ReplacementServer {
 
     /** Forgets all state kept since the start (accounts, sessions, data). */
     public synchronized void reset() {
+        try {
+            store.reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         files.clear();
         log.clear();
         accounts.reset();

@@ -10,7 +10,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.veltelio.company.widget.GlobalApplication;
 
 import com.veltelio.server.ReplacementServer;
 
@@ -81,6 +84,35 @@ public abstract class AppTestBase {
     public Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** A returning user's start (guide already seen): the launcher routes to the main screen. */
+    public MainActivity openMain() {
+        GlobalApplication.getInstance().isOpenApp(true);
+        launch();
+        return (MainActivity) next();
+    }
+
+    /**
+     * Creates the HR account "13900000000" / "secret1" on the server, opens the main screen and logs in
+     * through the login screen that the user-centre tab opens; returns the main screen.
+     */
+    public MainActivity signIn() {
+        server.accounts.create("86", PHONE, PASSWORD, "Alice");
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.tab_user_center));
+        Activity login = next();
+        type(login, R.id.userName, PHONE);
+        type(login, R.id.pass, PASSWORD);
+        click(login.findViewById(R.id.okBtn));
+        return main;
+    }
+
+    public static final String PHONE = "13900000000", PASSWORD = "secret1";
+
+    /** Types text into the activity's EditText. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Clicks a view and lets what it sends finish. */

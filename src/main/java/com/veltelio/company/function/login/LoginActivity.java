@@ -165,12 +165,12 @@ public class LoginActivity extends BaseActivity implements
         String sta = this.getResources().getConfiguration().locale.getLanguage();
         Locale locale = getResources().getConfiguration().locale;
         String language = locale.getLanguage();
-        // Chinese or English locales pick the matching country list; both lists share the same
+        // Chinese locales pick the Chinese country list, all others the English one; both lists share the same
         // order.
         if (sta.equals("zh") || language.equals("zh")) {
             adapter = new ArrayAdapter<String>(this, R.layout.layout,
                     RegisterTelCode.TelCodeCN);
-        } else if (sta.equals("en") || language.equals("en")) {
+        } else {
             adapter = new ArrayAdapter<String>(this, R.layout.layout,
                     RegisterTelCode.TelCodeEN);
         }

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Flipped on each tap of seePassword; it starts as true while initViews leaves the field
      * masked.
      */
-    private Boolean mbDisplayFlg = true;
+    private Boolean mbDisplayFlg = false;
     private LoginDetailModel modelss;
     /**
      * Message codes for mHandler, used to resend JPush alias and tag registration.
@@ -372,7 +372,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         // 20 characters. The first failed check shows its message and nothing is
                         // sent.
                         if (pass.getText().toString().trim().length() > 5 && !CheckCode.isContainChinese(pass.getText().toString())) {
-                            if (nickName.getText().toString().length() > 0 && nickName.getText().toString().length() < 21) {
+                            if (!pass.getText().toString().equals(samePass.getText().toString())) {
+                                CustomToast.newToastLong(this, R.string.find_pass_pass_check);
+                            } else if (nickName.getText().toString().length() > 0 && nickName.getText().toString().length() < 21) {
 
                                 // If encryption throws, no request is sent and register_fail is
                                 // shown.

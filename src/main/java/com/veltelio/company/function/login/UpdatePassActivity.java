@@ -65,6 +65,7 @@ public class UpdatePassActivity extends BaseActivity implements View.OnClickList
                         Bundle bundle = new Bundle();
                         bundle.putString("phone", phone.getText().toString());
                         bundle.putString("code", code.getText().toString());
+                        bundle.putString("areaCode", telCode);
                         Go(UpdatePassNextActivity.class, bundle, true);
                     } else {
                         CustomToast.newToastLong(this, model.getError());

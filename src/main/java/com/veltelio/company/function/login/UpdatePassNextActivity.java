@@ -73,12 +73,11 @@ public class UpdatePassNextActivity extends BaseActivity {
                     try {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("phone", phone);
-                        // Step 2 repeats the phone and code from step 1, and here the area code is
-                        // always sent as "86".
+                        // Step 2 repeats the phone, code and area code from step 1.
                         map.put("step", "2");
                         map.put("userType", "0");
                         map.put("vCode", code);
-                        map.put("areaCode", "86");
+                        map.put("areaCode", getIntent().getStringExtra("areaCode"));
                         map.put("newPassword", RSACoder.encrypt(pass.getText().toString()));
                         HttpHelper.getInstance().getData("p/RetrievePassword?", UpdatePassNextActivity.this, handler, 1, false, map);
                     } catch (Exception e) {

@@ -1,0 +1,10 @@
+/*
+ * Part of the replacement server (see ReplacementServer): chat uploads (audio, video blocks).
+ */
+package com.veltelio.server;
+
+public class ChatApi {
+
+    static void install(ReplacementServer s) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the replacement server (see ReplacementServer): the posting quota, publishing positions, labels and companies.
+ */
+package com.veltelio.server;
+
+public class PublishApi {
+
+    static void install(ReplacementServer s) {
+    }
+}
