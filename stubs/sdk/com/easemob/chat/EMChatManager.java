@@ -7,6 +7,7 @@ import com.easemob.exceptions.EMServiceNotReadyException;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -102,6 +103,13 @@ public class EMChatManager {
 		}
 	}
 
+	/** The logged-in user's conversations by peer user name (a copy). */
+	public Hashtable<String, EMConversation> getAllConversations() {
+		synchronized (conversations) {
+			return new Hashtable<String, EMConversation>(conversations);
+		}
+	}
+
 	/**
 	 * Sends a message. It fails when nobody is logged in or one of the two has blacklisted the
 	 * other; the callback may be null.
@@ -110,11 +118,15 @@ public class EMChatManager {
 		final int error;
 		if (currentUser == null || !currentUser.equals(message.getFrom())) {
 			error = EMError.USER_NOT_LOGIN;
-		} else if (EMChatServer.getInstance().deliver(message)) {
-			error = 0;
-			onMessageDelivered(message);
 		} else {
-			error = EMError.MESSAGE_SEND_FAILED;
+			// the message belongs to the conversation with the receiver, sent or not
+			getConversation(message.getTo());
+			if (EMChatServer.getInstance().deliver(message)) {
+				error = 0;
+				onMessageDelivered(message);
+			} else {
+				error = EMError.MESSAGE_SEND_FAILED;
+			}
 		}
 		message.setStatus(error == 0 ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
 		if (callback != null) {
@@ -135,7 +147,7 @@ public class EMChatManager {
 		if (currentUser == null) {
 			throw new EMServiceNotReadyException("not logged in");
 		}
-		EMVideoCallHelper.getInstance().startCall(username);
+		EMVideoCallHelper.getInstance().startCall(currentUser, username);
 	}
 
 	public void registerEventListener(EMEventListener listener) {
@@ -148,9 +160,13 @@ public class EMChatManager {
 		listeners.remove(listener);
 	}
 
-	/** Tells the listeners when the logged-in user is the receiver of a stored message. */
+	/**
+	 * When the logged-in user is the receiver of a stored message: opens the conversation with the
+	 * sender and tells the listeners.
+	 */
 	void onMessageDelivered(EMMessage message) {
 		if (message.getTo().equals(currentUser)) {
+			getConversation(message.getFrom());
 			final EMNotifierEvent event = new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message);
 			EMChatServer.runOnMain(new Runnable() {
 				public void run() {

@@ -1,6 +1,6 @@
 // Stand-in only (no such class in the easemob chat SDK): the in-process "chat server" behind the
 // easemob stand-ins EMChatManager and EMContactManager. It keeps accounts, passwords, nicks,
-// contacts, blacklists and stored messages in memory for the life of the process.
+// contacts, blacklists, stored messages and rung video calls in memory for the life of the process.
 package com.easemob.chat;
 
 import android.os.Handler;
@@ -33,6 +33,8 @@ public final class EMChatServer {
 	private final Map<String, Set<String>> blacklists = new HashMap<String, Set<String>>();
 	/** owner -> peer -> messages of that conversation, oldest first. */
 	private final Map<String, Map<String, List<EMMessage>>> boxes = new HashMap<String, Map<String, List<EMMessage>>>();
+	/** callee -> the calls that rang, as "caller WIDTHxHEIGHT orientation". */
+	private final Map<String, List<String>> calls = new HashMap<String, List<String>>();
 	private boolean autoCreateAccounts;
 
 	private EMChatServer() {
@@ -54,6 +56,7 @@ public final class EMChatServer {
 		contacts.clear();
 		blacklists.clear();
 		boxes.clear();
+		calls.clear();
 		autoCreateAccounts = false;
 	}
 
@@ -67,6 +70,12 @@ public final class EMChatServer {
 			EMChatManager.getInstance().onMessageDelivered(message);
 		}
 		return message;
+	}
+
+	/** Test helper: the video calls that rang {@code callee}, oldest first, as "caller WIDTHxHEIGHT orientation". */
+	public synchronized List<String> getCalls(String callee) {
+		List<String> list = calls.get(callee);
+		return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
 	}
 
 	/** Runs {@code task} on the main looper, or at once where there is none. */
@@ -101,6 +110,15 @@ public final class EMChatServer {
 			passwords.put(user, password);
 		}
 		return passwords.get(user).equals(password) ? 0 : EMError.INVALID_PASSWORD_USERNAME;
+	}
+
+	synchronized void ring(String caller, String callee, String settings) {
+		List<String> list = calls.get(callee);
+		if (list == null) {
+			list = new ArrayList<String>();
+			calls.put(callee, list);
+		}
+		list.add(caller + " " + settings);
 	}
 
 	synchronized void setNick(String user, String nick) {

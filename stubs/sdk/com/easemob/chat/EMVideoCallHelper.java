@@ -3,7 +3,8 @@ package com.easemob.chat;
 
 /**
  * Video settings of the outgoing call. The stand-in has no media channel: it keeps the settings,
- * the callee, and counts the preview frames handed to it while a call is open.
+ * rings the callee on {@link EMChatServer} and counts the preview frames handed to it while a call
+ * is open.
  */
 public class EMVideoCallHelper {
 	private static final EMVideoCallHelper INSTANCE = new EMVideoCallHelper();
@@ -39,8 +40,10 @@ public class EMVideoCallHelper {
 		}
 	}
 
-	synchronized void startCall(String username) {
+	/** Rings {@code username} on the chat server with the current video settings. */
+	synchronized void startCall(String caller, String username) {
 		callee = username;
 		framesSent = 0;
+		EMChatServer.getInstance().ring(caller, username, width + "x" + height + " " + orientation);
 	}
 }

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.widget.TextView;
 
 import com.veltelio.chat.ui.ChatListFragment;
 import com.veltelio.company.fragment.HomeFragment;
@@ -16,6 +15,7 @@ import com.veltelio.company.fragment.UserCenterFragment;
 import com.veltelio.company.function.main.entity.KindModel;
 import com.veltelio.company.util.Constants;
 import com.veltelio.company.util.GlobalStates;
+import com.veltelio.company.widget.GlobalApplication;
 
 import java.io.Serializable;
 import java.util.List;
@@ -38,6 +38,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private ReceiveHomeDataListener receiveHomeDataListener;
     private IJob jobCallBack;
     private IUserCenter userCenterCallback;
+    private boolean loggedIn;
 
     /**
      * 首页的计数按钮进入我的职位后, 按类型加载数据
@@ -53,6 +54,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
+        loggedIn = GlobalApplication.getInstance().autoLogin();
+        // 重建时 FragmentManager 已恢复的标签页
+        for (int i = 0; i < TAGS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(TAGS[i]);
+        }
+        if (fragments[0] != null) {
+            ((HomeFragment) fragments[0]).setOnMyPublishListener(this);
+        }
         showTab(indexOf(getIntent()));
     }
 
@@ -62,9 +71,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         setIntent(intent);
         int index = indexOf(intent);
         showTab(index);
-        if (GlobalStates.REFRESHMAINACTIVITYFRAGMENT == 1 && mainCallback != null) {
-            mainCallback.mainCallBack();
-        }
         if (index == 1 && myPublishCallback != null) {
             GlobalStates.UPDATEPOSITIONINFO = 1;
             myPublishCallback.callBack();
@@ -101,11 +107,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            ft.hide(fragments[current]);
+        for (Fragment f : fragments) {
+            if (f != null && f != fragments[index] && f.isAdded() && !f.isHidden()) {
+                ft.hide(f);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = create(index);
+        }
+        if (!fragments[index].isAdded()) {
             ft.add(R.id.content_container, fragments[index], TAGS[index]);
         } else {
             ft.show(fragments[index]);
@@ -127,21 +137,37 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * 首页计数按钮: 切换到我的职位并按类型加载. 第一次创建时类型先设好, 由它的 initObj 加载;
+     * 已创建的由 receiveHomeData 重新加载.
+     */
     @Override
     public void onMyPublish(String item) {
-        showTab(1);
+        boolean created = fragments[1] != null;
+        if (!created) {
+            fragments[1] = create(1);
+        }
         ((MyPublishFragment) fragments[1]).setSearchType(item);
-        if (receiveHomeDataListener != null) {
+        showTab(1);
+        if (created && receiveHomeDataListener != null) {
             receiveHomeDataListener.receiveHomeData();
         }
     }
 
+    /**
+     * 选择器的结果 (extra "name") 交给发起它的标签: 首页 IMainCallBack, 发布职位 IJob.
+     * 登录的结果: 个人中心的请求 4 刷新个人中心; 会话失效 (HttpHelper 以 HOMEJOBFLAG 打开登录) 后刷新当前标签.
+     * 由 Fragment 发起的请求先由 super 交给该 Fragment.
+     */
     @Override
     @SuppressWarnings("unchecked")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         Serializable name = data == null ? null : data.getSerializableExtra("name");
-        if (resultCode == RESULT_OK && name != null) {
+        if (name != null) {
             List<KindModel> result = (List<KindModel>) name;
             if (current == 0 && callBack != null) {
                 callBack.callBack(result);
@@ -150,10 +176,32 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
         } else if (requestCode == 4 && userCenterCallback != null) {
             userCenterCallback.callBack();
-        } else if (resultCode == RESULT_OK && requestCode == GlobalStates.HOMEJOBFLAG && mainCallback != null) {
-            mainCallback.mainCallBack();
+        } else if (requestCode == GlobalStates.HOMEJOBFLAG && GlobalStates.REFRESHMAINACTIVITYFRAGMENT == 1) {
+            GlobalStates.REFRESHMAINACTIVITYFRAGMENT = 0;
+            refreshCurrentTab();
         }
-        if (requestCode == GlobalStates.HOMEJOBFLAG && current == 4 && userCenterCallback != null) {
+    }
+
+    /**
+     * 我的职位在未登录时直接打开登录页 (没有返回结果): 登录后回到这里时重新加载该标签
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        boolean now = GlobalApplication.getInstance().autoLogin();
+        if (now && !loggedIn && current == 1) {
+            refreshCurrentTab();
+        }
+        loggedIn = now;
+    }
+
+    private void refreshCurrentTab() {
+        if (current == 0 && mainCallback != null) {
+            mainCallback.mainCallBack();
+        } else if (current == 1 && myPublishCallback != null) {
+            GlobalStates.UPDATEPOSITIONINFO = 1;
+            myPublishCallback.callBack();
+        } else if (current == 4 && userCenterCallback != null) {
             userCenterCallback.callBack();
         }
     }

@@ -119,7 +119,8 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
 		}
 	}
 
-	private void refresh() {
+	/** Shows the conversation as the chat server holds it now, scrolled to the newest message. */
+	protected void refresh() {
 		if (toChatUsername == null || EMChatManager.getInstance().getCurrentUser() == null) {
 			adapter.setMessages(new ArrayList<EMMessage>());
 			return;

@@ -241,9 +241,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatch is on resultCode, not requestCode. Any activity started from this fragment that
-        // finishes with result 1 triggers a refresh.
+        // finishes with RESULT_OK (-1, the login screen) triggers a refresh.
         switch (resultCode) {
-            case 1:
+            case -1:
                 Map<String, String> map = new HashMap<String, String>();
                 HttpHelper. getInstance().getData("hr/MyHomePage?", getActivity(), handler, 0, true, map);
                 break;

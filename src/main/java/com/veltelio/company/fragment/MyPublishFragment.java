@@ -2,6 +2,7 @@ package com.veltelio.company.fragment;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -310,6 +311,7 @@ public class MyPublishFragment extends BaseFragment implements AdapterView.OnIte
                     // in the saved copies. Otherwise stale checks would carry over into the new
                     // result set.
                     page = Constants.PAGE_NO;
+                    keyWord = "";
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("keyWord", "");
                     map.put("pageNum", String.valueOf(page));
@@ -641,6 +643,13 @@ public class MyPublishFragment extends BaseFragment implements AdapterView.OnIte
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从职位详情(请求码15)返回: 职位有变动时重新加载
+        callBack();
     }
 
     @Override

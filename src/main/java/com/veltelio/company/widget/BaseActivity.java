@@ -42,6 +42,15 @@ public abstract class BaseActivity extends Activity implements Handler.Callback 
     }
 
     /**
+     * handler 在这里就建好：有的界面（面试邀请、备注提醒）不调用 init()，也用它收网络数据
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        handler = new Handler(this);
+    }
+
+    /**
      * 初始化 有标题
      */
     protected void init() {

@@ -24,18 +24,11 @@ public class SplicingString {
      * 字符串去除
      */
     public static String remove(String s, String string) {
-        // A list without a comma counts as one item and always becomes empty.
-        if (s.contains(",")) {
-            // At the front, the trailing comma goes with the item; elsewhere, the leading one. For
-            // example, remove("a,b,c", "b") gives "a,c".
-            if (s.indexOf(string) == 0) {
-                return s.replace(string + ",", "");
-            } else {
-                return s.replace("," + string, "");
-            }
-        } else {
-            return "";
-        }
+        // Drops the first item equal to string, so "201,2" minus "2" gives "201" and "3,1,12"
+        // minus "1" gives "3,12" (a text replace would have missed or cut into other items).
+        java.util.List<String> items = new java.util.ArrayList<String>(java.util.Arrays.asList(s.split(",")));
+        items.remove(string);
+        return android.text.TextUtils.join(",", items);
     }
 
     /**

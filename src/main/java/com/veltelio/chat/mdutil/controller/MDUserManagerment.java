@@ -208,13 +208,17 @@ public class MDUserManagerment {
 	 * 删除联系人
 	 * @param username
 	 */
-	public void deleteFromContactList(Context context, String username) throws EaseMobException{
+	public void deleteFromContactList(final Context context, String username) throws EaseMobException{
 		if(Looper.myLooper() == Looper.getMainLooper()){
 			throw new IllegalThreadStateException("can not call in UI thread");
 		}
 		// 删除此联系人
 		if (EMChatManager.getInstance().getCurrentUser().equals(username)) {
-        	new EaseAlertDialog(context, R.string.not_delete_myself).show();
+			((Activity) context).runOnUiThread(new Runnable() {
+				public void run() {
+					new EaseAlertDialog(context, R.string.not_delete_myself).show();
+				}
+			});
             return;
         }
 		EMContactManager.getInstance().deleteContact(username);

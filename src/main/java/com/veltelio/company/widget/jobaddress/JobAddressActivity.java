@@ -355,7 +355,7 @@ public class JobAddressActivity extends Activity implements View.OnClickListener
                     String[] haveStrAddIds = mHaveSelectAddressId.split(",");
                     int numbers = haveStrAddIds.length;
                     selectNumInt = numbers;
-                    selectNumber.setText(numbers + "/" + SelectNum);
+                    selectNumber.setText(getResources().getString(R.string.selected_place) + numbers + "/" + SelectNum);
                     adapter = new JobAddressAdapter(JobAddressActivity.this, mList, num, mHaveSelectAddressId);
                 } else {
                     adapter = new JobAddressAdapter(JobAddressActivity.this, mList, num, "");

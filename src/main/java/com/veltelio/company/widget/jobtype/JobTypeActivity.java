@@ -322,7 +322,7 @@ private void loadData() {
 					cb.setChecked(false);
 					model.setIsChecked(false);	
 					// With flag false, OnCheckBoxClick refreshes the search adapter instead of the
-					// tree adapter. Nothing in this class sets it back to true.
+					// tree adapter, until the search text is cleared (filterData).
 					flag = false;
 					JobTypeActivity.this.OnCheckBoxClick(model, false);
 				}else{
@@ -568,6 +568,9 @@ private void setViewListener() {
 			if("".equals(clearEdit)){
 				mListView.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
+				// back on the tree: it is redrawn from the picks made in the search list
+				flag = true;
+				mAdapter.updateCheckBox(mHaveSelectPositionTypeId);
 			}
 			if(filterDateList!=null && !"".equals(clearEdit)){
 				// A new results adapter is built on every keystroke, seeded with the currently

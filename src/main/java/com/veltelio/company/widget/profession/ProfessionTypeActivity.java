@@ -179,7 +179,7 @@ public class ProfessionTypeActivity extends Activity implements View.OnClickList
                         String  checkEdit =  mClearEditText.getText().toString().trim();
                         // With no filter text, position also indexes mList, which lets parent
                         // header rows be rejected. With filter text the shown list is the filtered
-                        // one, so only getItemAtPosition is used.
+                        // one, so the header check uses the item from getItemAtPosition.
                         if ("".equals(checkEdit)){
                             // 父类型标题项不可选择
                             if (mList.get(position).getParentId() ==0){
@@ -205,7 +205,8 @@ public class ProfessionTypeActivity extends Activity implements View.OnClickList
                             }
                             mAdapter.notifyDataSetChanged();
                         }else{
-                            if (null != obj){
+                            // 过滤后父类型标题项同样不可选择
+                            if (null != obj && ((ProfessionTypeBean) obj).getParentId() != 0){
                                 ProfessionTypeBean model = (ProfessionTypeBean) obj;
                                 // 已选中则取消选择，未达上限则选择，否则提示
                                 int select = getSelectNumInt();

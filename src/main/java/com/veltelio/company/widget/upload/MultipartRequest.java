@@ -27,9 +27,7 @@ import java.util.Map;
 /**
  * Volley 的 multipart/form-data POST 请求：params 的每一项作为文本字段，每个文件作为一个文件字段
  * （filename 为文件名），返回服务器的原始应答文本。
- * <p>文件字段名由 filePartName 决定：调用方传入的是某个文件的路径（公司 logo）时，该文件的字段名为
- * {@value #LOGO_PART}，其余文件为 {@value #FILE_PART}；传空串时全部为 {@value #FILE_PART}；
- * 传其它非空文本时直接用它作字段名。</p>
+ * <p>所有文件都用 filePartName 作字段名（文件在服务器端的命名）；传空串时为 {@value #FILE_PART}。</p>
  */
 public class MultipartRequest extends Request<String> {
 
@@ -37,9 +35,7 @@ public class MultipartRequest extends Request<String> {
     /** 上传较慢，超时放宽且不自动重发，避免服务器收到重复文件 */
     private static final int TIMEOUT_MS = 60 * 1000;
 
-    /** 路径等于 filePartName 的文件（logo）的字段名 */
-    private static final String LOGO_PART = "logo";
-    /** 其它文件的字段名 */
+    /** 未给字段名时文件的字段名 */
     private static final String FILE_PART = "file";
 
     private final Response.Listener<String> mListener;
@@ -74,22 +70,11 @@ public class MultipartRequest extends Request<String> {
         if (files == null) {
             files = new ArrayList<File>();
         }
-        boolean nameIsPath = false;
-        for (File file : files) {
-            if (file != null && file.getPath().equals(filePartName)) {
-                nameIsPath = true;
-            }
-        }
+        String name = filePartName == null || filePartName.trim().length() == 0 ? FILE_PART : filePartName;
         for (File file : files) {
             if (file == null || !file.isFile()) {
                 Logs.w("MultipartRequest: skip missing file " + file);
                 continue;
-            }
-            String name;
-            if (nameIsPath) {
-                name = file.getPath().equals(filePartName) ? LOGO_PART : FILE_PART;
-            } else {
-                name = filePartName == null || filePartName.trim().length() == 0 ? FILE_PART : filePartName;
             }
             String mime = URLConnection.guessContentTypeFromName(file.getName());
             ContentType type = mime == null ? ContentType.DEFAULT_BINARY : ContentType.create(mime);

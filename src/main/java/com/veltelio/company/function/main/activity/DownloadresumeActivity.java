@@ -188,9 +188,9 @@ public class DownloadresumeActivity extends BaseActivity implements View.OnClick
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ResumeDetailModel model = (ResumeDetailModel) JsonUtils.json2Object(result,
-								ResumeDetailModel.class);
-						resumeList.add(model);
+						Object model = JsonUtils.json2Object(result, ResumeDetailModel.class);
+						if (model instanceof ResumeDetailModel)
+							resumeList.add((ResumeDetailModel) model);
 					}
 					gridAdapter = new DownloadresumeAdapter(DownloadresumeActivity.this);
 					gridAdapter.setListSize(resumeList);
@@ -271,7 +271,7 @@ public class DownloadresumeActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.minusBtn:
 			flagBtn = 1;
-			if (last_item != 0) {
+			if (last_item != -1) {
 				CustomDialog dialog = new CustomDialog.Builder(this)
 						.setMessage(getResources().getString(R.string.confirm_remove))
 						.setPositiveButton(getResources().getString(R.string.confirm),
@@ -315,8 +315,9 @@ public class DownloadresumeActivity extends BaseActivity implements View.OnClick
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ResumeDetailModel model = (ResumeDetailModel) JsonUtils.json2Object(result, ResumeDetailModel.class);
-			resumeList.add(model);
+			Object model = JsonUtils.json2Object(result, ResumeDetailModel.class);
+			if (model instanceof ResumeDetailModel)
+				resumeList.add((ResumeDetailModel) model);
 		}
 		gridAdapter.notifyDataSetChanged();
 	}
@@ -361,8 +362,9 @@ public class DownloadresumeActivity extends BaseActivity implements View.OnClick
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				ResumeDetailModel model = (ResumeDetailModel) JsonUtils.json2Object(result, ResumeDetailModel.class);
-				resumeList.add(model);
+				Object model = JsonUtils.json2Object(result, ResumeDetailModel.class);
+				if (model instanceof ResumeDetailModel)
+					resumeList.add((ResumeDetailModel) model);
 			}
 			gridAdapter = new DownloadresumeAdapter(DownloadresumeActivity.this);
 			gridAdapter.setListSize(resumeList);

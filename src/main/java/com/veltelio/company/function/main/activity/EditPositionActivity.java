@@ -625,6 +625,7 @@ public class EditPositionActivity extends BaseActivity implements View.OnClickLi
 			bundles = new Bundle();
 			bundles.putSerializable("name",(Serializable)industryList);
 			bundles.putInt("flag", 1);
+			bundles.putString("ids", hyId);
 			Go(KeyWordActivity.class,bundles,GlobalStates.JOBBACKDATAFLAG);
 
 			break;
@@ -1556,8 +1557,7 @@ public class EditPositionActivity extends BaseActivity implements View.OnClickLi
 
 				}else{
 					salaryMoney.setEnabled(true);
-					rightIndexFlag = 200000;
-					money.setText(leftIndexFlag+"-"+rightIndexFlag+getResources().getString(R.string.money));
+					money.setText(startMoney+"-"+endMoney+getResources().getString(R.string.money));
 
 				}
 				break;

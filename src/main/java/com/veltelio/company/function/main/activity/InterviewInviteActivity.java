@@ -165,6 +165,7 @@ public class InterviewInviteActivity extends BaseActivity implements View.OnClic
                         bd1.putInt("pageNum", pageNum);
                         bd1.putInt("rowCountOfOnePage", rowCountOfOnePage);
                         bd1.putInt("currentItem", currentItem);
+                        bd1.putString("positionName", pName);
                         Go(PostResumeActivity.class, bd1, false);
                     }
                 } else if (model != null && model.getCode() == 2001) {

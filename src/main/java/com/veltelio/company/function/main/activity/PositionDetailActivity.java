@@ -1007,6 +1007,7 @@ public class PositionDetailActivity extends BaseActivity implements
                 if (baseMode.getCode() == 0) {
                     CustomToast.newToastShort(this,
                             R.string.close_succ);
+                    GlobalStates.UPDATEPOSITIONINFO = 1;
                     close.setVisibility(View.GONE);
                     startJodstails.setVisibility(View.VISIBLE);
                     refresh();
@@ -1023,6 +1024,7 @@ public class PositionDetailActivity extends BaseActivity implements
                 if (refreshModle.getCode() == 0) {
                     CustomToast.newToastShort(this,
                             R.string.refresh_success);
+                    GlobalStates.UPDATEPOSITIONINFO = 1;
                     close.setVisibility(View.VISIBLE);
                     startJodstails.setVisibility(View.GONE);
                     refresh();

@@ -314,7 +314,9 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 		Map<String, String> map_chat = new HashMap<String, String>();
 		map_chat.put("imusername", imusername);
 		
-		if (imusername == null || "".equals(imusername)) {
+		if ("Not".equals(flag)) {
+			handler.sendEmptyMessage(0);
+		} else if (imusername == null || "".equals(imusername)) {
 			HttpHelper.getInstance().getData(
 					"hr/p/ViewResume?", ResumeDetailActivity.this,
 					handler, 0, true, map);
@@ -1423,6 +1425,7 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 	public void download() {
 		if (GlobalApplication.getInstance().autoLogin()) {
 			mapList.clear();
+			Constants.DOWNLOADPATH = Constants.PARENTPATH + "downresume/" + GlobalApplication.getInstance().getUserID() + "/";
 			fileList = FileHelper.getFileDirectory();
 			if (fileList != null) {
 				

@@ -131,7 +131,7 @@ public class SearchResumeActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				SearchPositionModel model = list.get(position);
+				SearchPositionModel model = (SearchPositionModel) parent.getItemAtPosition(position);
 				Intent intent = new Intent(SearchResumeActivity.this,
 						ResumeDetailActivity.class);
 				Bundle bundle = new Bundle();

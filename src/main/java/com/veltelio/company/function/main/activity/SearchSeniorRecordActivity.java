@@ -264,6 +264,11 @@ public class SearchSeniorRecordActivity extends BaseActivity implements
 			}
 			break;
 		}
+		// 删除后没有记录时显示无搜索信息提示
+		if (msg.what > 1 && seachRecordList.isEmpty()) {
+			alermLL.setVisibility(View.VISIBLE);
+			listview.setVisibility(View.GONE);
+		}
 		return false;
 	}
     /**

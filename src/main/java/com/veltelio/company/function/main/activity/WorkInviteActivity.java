@@ -82,6 +82,7 @@ public class WorkInviteActivity extends BaseActivity {
 				bd.putInt("pageNum", pageNum);
 				bd.putInt("rowCountOfOnePage", rowCountOfOnePage);
 				bd.putInt("currentItem", currentItem);
+				bd.putString("positionName", positionName);
 				// Passes the paging state back so the resume list can restore its page and tab.
 				Go(PostResumeActivity.class, bd, false);
 			}else if(model!=null && model.getCode() == 2002){

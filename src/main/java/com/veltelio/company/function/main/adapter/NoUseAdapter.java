@@ -110,6 +110,14 @@ public class NoUseAdapter extends BaseAdapter {
         }
       });
 
+      convertView.findViewById(R.id.deleteImg).setOnClickListener(new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+          callback.onClick(itemView, parent, clickHolder.position, R.id.deleteImg, list.get(clickHolder.position));
+        }
+      });
+
       convertView.setTag(holder);
     } else {
       holder = (Holder) convertView.getTag();

@@ -111,6 +111,12 @@ public class WaitInterviewAdapter extends BaseAdapter {
             holder.hrPostscriptTime = (TextView) convertView.findViewById(R.id.hrPostscriptTime);//hr提醒时间
             holder.editInterview = (RelativeLayout) convertView.findViewById(R.id.editInterview);//编辑面试按钮
             holder.relative = (RelativeLayout) convertView.findViewById(R.id.relative);
+            convertView.setTag(holder);
+        } else {
+            holder = (Holder) convertView.getTag();
+        }
+        {
+            // 复用的条目也要重新绑定点击和面试邀请单，否则显示并操作的是最先绑定的那位求职者
             final View itemView = convertView;//(在ListView里面的每个条目)
             final int itemPosition = position;
             final int whistleBlowingInt = holder.whistleBlowing.getId();
@@ -204,6 +210,7 @@ public class WaitInterviewAdapter extends BaseAdapter {
             //-------------修改面试-----------------
             final String joinPersion = model.getInterviewers();
             final Long id = model.getId();
+            final Long positionId = model.getPositionId();
             // Bundle.putInt and putLong take primitives, so a null status or interview time is
             // replaced by 0 here; unboxing null would throw NullPointerException inside the click
             // handler.
@@ -220,13 +227,14 @@ public class WaitInterviewAdapter extends BaseAdapter {
                         mContext.startActivity(intent);
                     } else {
                         // The edit screen gets the row's invitation fields as extras, with type
-                        // set to "edit". interviewType is sent as the text of the int code, so 2
-                        // becomes "2".
+                        // set to "edit", and the position and tab to go back to after saving.
                         Intent intent = new Intent(mContext, InterviewInviteActivity.class);
                         Bundle data = new Bundle();
                         data.putString("positionName", title);
                         data.putString("interviewTime", interviewTimeText);
-                        data.putString("interviewType", "" + strType);
+                        data.putInt("interviewType", strType);
+                        data.putLong("positionId", positionId);
+                        data.putInt("currentItem", 1);
                         data.putString("address", address);
                         data.putString("description", interviewContext);
                         data.putString("joinPersion", joinPersion);
@@ -244,9 +252,6 @@ public class WaitInterviewAdapter extends BaseAdapter {
                     }
                 }
             });
-            convertView.setTag(holder);
-        } else {
-            holder = (Holder) convertView.getTag();
         }
         // The date bar heads a group of rows: it always shows on the first row, and on later rows
         // only when the calendar date differs from the row directly above. Rows with the same date

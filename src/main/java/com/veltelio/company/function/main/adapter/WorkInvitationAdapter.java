@@ -315,6 +315,7 @@ public class WorkInvitationAdapter extends BaseAdapter {
         // These values are fixed at bind time for the edit screen; a null offer overtime or status
         // is sent as 0.
         final Long id = model.getId();
+        final Long positionId = model.getPositionId();
         final String strOfferContext = model.getOfferContext();
         final String s = offerOverTime;
         final Long offerOverTimeVal = model.getOfferOvertime() == null ? 0 : model.getOfferOvertime();
@@ -342,6 +343,8 @@ public class WorkInvitationAdapter extends BaseAdapter {
                     bundle.putString("offerContext", strOfferContext);
                     bundle.putString("type","edit");
                     bundle.putLong("id",id);
+                    bundle.putLong("positionId", positionId);
+                    bundle.putInt("currentItem", 2);
                     bundle.putInt("status", status);
                     bundle.putLong("offerOverTimeVal", offerOverTimeVal);
                     // String.valueOf turns the Boolean into "true" or "false", or "null" when the

@@ -409,7 +409,8 @@ public class AddCompanyActivity extends BaseActivity implements AdapterView.OnIt
                         }
                         // bitmap is assigned in cases 1, 3 and 4 of onActivityResult. Whenever any
                         // of them decoded a picture, logoPath is added to fileList ahead of the
-                        // grid photos.
+                        // grid photos. The list is rebuilt, so a retry doesn't send files twice.
+                        fileList.clear();
                         if (bitmap != null) {
                             File file = new File(logoPath);
                             fileList.add(file);
@@ -432,9 +433,10 @@ public class AddCompanyActivity extends BaseActivity implements AdapterView.OnIt
                         map.put("city", cityIDS);
                         map.put("access_token", GlobalApplication.getInstance().getAccessToken());
 
-                        // The upload result comes back through handler as what 0.
+                        // The upload result comes back through handler as what 0. The part name
+                        // "logo" tells the server that the files start with the logo.
                         HttpHelper.getInstance().doUpload(map, "http://www.app.example/compass/company/saveCompany?",
-                                AddCompanyActivity.this, fileList, handler, logoPath, 0);
+                                AddCompanyActivity.this, fileList, handler, bitmap != null ? "logo" : "file", 0);
                     } else {
                         CustomToast.newToastLong(AddCompanyActivity.this, R.string.input_company_description);
                     }

@@ -398,7 +398,7 @@ public class CompanyEditActivity extends BaseActivity implements CompoundButton.
         map.put("companyId" , model.getId());
         map.put("access_token", GlobalApplication.getInstance().getAccessToken());
         if(type == 0){
-            HttpHelper.getInstance().doUploadSingle(map, "http://www.company.example/compass/company/UploadCompanyImg?", this, file, handler, logoPath, 2);
+            HttpHelper.getInstance().doUploadSingle(map, "http://www.company.example/compass/company/UploadCompanyImg?", this, file, handler, "logo", 2);
         }else if(type == 1){
             HttpHelper.getInstance().doUploadSingle(map, "http://www.company.example/compass/company/UploadCompanyImg?", this, file, handler, "", 5);
         }else{

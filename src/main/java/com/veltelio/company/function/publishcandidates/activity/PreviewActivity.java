@@ -529,7 +529,7 @@ public class PreviewActivity extends BaseActivity implements
                 // 职位名称
                 map.put("positionName", model.getPositionName());
                 // 工作地点
-                map.put("city", model.getCompanyId());
+                map.put("city", model.getWorkPlaceId());
                 // 详细地址
                 map.put("detailedAddress", model.getAddress());
                 // 招聘人数

@@ -62,9 +62,9 @@ public class UserCenterMarkActivity extends BaseActivity implements View.OnClick
 				UserCenterMarkActivity.this.finish();
 			}
 		});
+		handler =new Handler(this);	
 		initViews();
 		initObj();		
-		handler =new Handler(this);	
 	}
 	@Override
 	protected void initViews() {//初始化控件		
@@ -205,19 +205,16 @@ public class UserCenterMarkActivity extends BaseActivity implements View.OnClick
 			break;
 		case 2://下拉刷新
 			try {
-				new JSONObject(data).optString("rows");
 				JSONArray rows = new JSONArray(data);
 				if (data!= null && !data.equals("[]") && data.length() != 0) {
-					if (list.size() != 0) {
-						list.clear();
-					}
+					totalList.clear();
 					for (int i = 0; i < rows.length(); i++) {
 						JSONObject jsonObj = rows.getJSONObject(i);
 						model = GsonUtil.fromJson(jsonObj.toString(), RecentModel.class);
-						list.add(model);
+						totalList.add(model);
 					}
-					adapter = new RemarkAdapter(this);
-					if (list.size() == 0) {
+					adapter.setList(totalList);
+					if (totalList.size() == 0) {
 						alerm_layout.setVisibility(View.VISIBLE);
 						listview.setVisibility(View.GONE);					
 					}

@@ -113,11 +113,8 @@ public class UserCenterSettingActivity extends BaseActivity implements
                 CustomToast.newToastLong(this, R.string.cleaning);
                 new Thread() {
                     public void run() {
-                        try {
-                            sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        // empties the app's cache folder
+                        FileHelper.delAllFile(Constants.PATH);
                     }
                 }.start();
                 CustomToast.newToastLong(this, R.string.clean_over);

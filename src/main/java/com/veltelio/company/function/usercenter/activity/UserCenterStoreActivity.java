@@ -83,8 +83,11 @@ public class UserCenterStoreActivity extends BaseActivity {
 			TypeReference<List<UserCenterStoreForlderModel>> tr = new TypeReference<List<UserCenterStoreForlderModel>>() {
 			};
 			list = JsonUtils.json2GenericObject(msg.obj.toString(), tr);
-			// With a null or empty folder list, no grid adapter is set and no resumes are
-			// requested.
+			// The grid adapter is set even for an empty list, so a first folder can be added
+			// to it. With a null or empty folder list no resumes are requested.
+			simpleAdapter = new SimpleAdapter(this, mapList, R.layout.item_store_forder,
+					new String[] { "name" }, new int[] { android.R.id.text1 });
+			gridView.setAdapter(simpleAdapter);
 			if (list != null && list.size() != 0) {
 				// The name from the first folder is sent as hrName when creating folders.
 				hrName = list.get(0).getHrName();
@@ -93,9 +96,7 @@ public class UserCenterStoreActivity extends BaseActivity {
 					map.put("name", list.get(i).getFolderName());
 					mapList.add(map);
 				}
-				simpleAdapter = new SimpleAdapter(this, mapList, R.layout.item_store_forder,
-						new String[] { "name" }, new int[] { android.R.id.text1 });
-				gridView.setAdapter(simpleAdapter);
+				simpleAdapter.notifyDataSetChanged();
 				// 默认加载第一个文件夹的简历
 				id = list.get(0).getId();
 				postInternetData("hr/SearchFolderResume?", "folderId=" + id + "&pageNum=" + page
@@ -129,6 +130,13 @@ public class UserCenterStoreActivity extends BaseActivity {
 			listView.onRefreshComplete();
 			break;
 		case 3:
+			// The reply carries the new folder; its id goes to the model added for it (the last).
+			UserCenterStoreForlderModel created = JsonUtils.json2GenericObject(msg.obj.toString(),
+					new TypeReference<UserCenterStoreForlderModel>() {
+					});
+			if (created != null) {
+				list.get(list.size() - 1).setId(created.getId());
+			}
 			CustomToast.newToastShort(this, R.string.store_success);
 			break;
 		case 4:
@@ -233,12 +241,12 @@ public class UserCenterStoreActivity extends BaseActivity {
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						map.put("name", name);
 						mapList.add(map);
-						// An empty model is added only to keep list aligned with mapList. It
-						// carries none of the server's fields.
+						// An empty model is added to keep list aligned with mapList. It gets
+						// the new folder's id from the reply (code 3).
 						UserCenterStoreForlderModel model = new UserCenterStoreForlderModel();
 						list.add(model);
 						simpleAdapter.notifyDataSetChanged();
-						// The grid updates before the server replies. Code 3 only shows a toast.
+						// The grid updates before the server replies.
 						postInternetData("hr/CreateFolder?", "hrName=" + hrName + "&folderName=" + name, 3, false);
 					}
 				});

@@ -185,7 +185,8 @@ public class RecentAdapter extends BaseAdapter {
 						holder.availableTime.setText("￥"+(model.getSalaryBegin()==null ? "" : model.getSalaryBegin())+(model.getSalaryEnd()==null ? "" : "-"+model.getSalaryEnd())+ mContext.getString(R.string.month));
 					}
 					// Type 1 is a resume entry: the search section and both other date sections
-					// are hidden.
+					// are hidden, the resume section shown (a recycled row may have hidden it).
+					holder.historyResume.setVisibility(View.VISIBLE);
 					holder.historysearch.setVisibility(View.GONE);
 					holder.historyReserchTime.setVisibility(View.GONE);
 					holder.historyJobTime.setVisibility(View.GONE);
@@ -193,6 +194,7 @@ public class RecentAdapter extends BaseAdapter {
 				// Type 2 is a search entry: the query condition is shown and the resume section is
 				// hidden.
 				case 2:
+					holder.historysearch.setVisibility(View.VISIBLE);
 					holder.queryConditionEscape.setText(model.getQueryCondition());
 					holder.historyReserchTime.setVisibility(View.GONE);
 					holder.historyJobTime.setVisibility(View.GONE);

@@ -75,20 +75,17 @@ public class UserCenterStoreAdapter extends BaseAdapter {
 		// 85.3".
 		holder.types.setText("相关率 " + (model.getAboutRate() / 10d));
 		holder.address.setText("准确率 " + (model.getPreciseRate() / 10d));
-		// The text shows arrivalEnd first and then arrivalBegin, both formatted by
-		// DateHelper.getDate.
-		holder.publishDay.setText("上岗:" + DateHelper.getDate(model.getArrivalEnd()) + "-" + DateHelper.getDate(model.getArrivalBegin()));
+		// The text shows arrivalBegin and then arrivalEnd, both formatted by DateHelper.getDate.
+		holder.publishDay.setText("上岗:" + DateHelper.getDate(model.getArrivalBegin()) + "-" + DateHelper.getDate(model.getArrivalEnd()));
 		holder.refreshTimes.setText(model.getTags());
 		// The watch icon is hidden for remind "0" and shown for any other value; a null remind
 		// leaves it unchanged.
 		if(model.getRemind() != null){
 			holder.watchImg.setVisibility(model.getRemind().equals("0") ? View.GONE : View.VISIBLE);
 		}
-		// Level 0 hides the badge and levels 1 to 3 choose the A, AA and AAA images; any other
-		// level leaves the image unchanged.
-		if(model.getCreditLevel() == 0){
-			holder.levImage.setVisibility(View.GONE);
-		}
+		// Level 0 hides the badge and levels 1 to 3 show it with the A, AA and AAA images; any
+		// other level leaves the image unchanged.
+		holder.levImage.setVisibility(model.getCreditLevel() == 0 ? View.GONE : View.VISIBLE);
 		if (model.getCreditLevel() == 1) {
 			holder.levImage.setImageResource(R.drawable.user_center_a);
 		}

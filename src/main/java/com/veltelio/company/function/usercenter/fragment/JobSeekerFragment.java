@@ -288,16 +288,12 @@ public class JobSeekerFragment extends BaseFragment implements View.OnClickListe
 			case 2:
 				JSONArray rows;
 				try {
-					// The reply must be a JSON object whose "rows" value parses as an array. A
+					// The reply is the first page as a JSON array, like the first load. A
 					// JSONException is only logged, and the list stays unchanged.
-					po = new JSONObject(data);
-					String rowss = po.optString("rows");
-					rows = new JSONArray(rowss);
+					rows = new JSONArray(data);
 
-					if (data != null && !data.equals("[]") && !(po.length() == 0)) {
-						if (list.size() != 0) {
-							list.clear();
-						}
+					if (data != null && !data.equals("[]")) {
+						totalList.clear();
 						for (int i = 0; i < rows.length(); i++) {
 
 							JSONObject position = rows.getJSONObject(i);
@@ -306,10 +302,10 @@ public class JobSeekerFragment extends BaseFragment implements View.OnClickListe
 
 
 							str_id = model.getId();
-							list.add(model);
+							totalList.add(model);
 						}
-						adapter = new JobSeekerAdapter(this.getActivity());
-						if (list.size() == 0) {
+						adapter.setList(totalList);
+						if (totalList.size() == 0) {
 
 							alerm_layout.setVisibility(View.VISIBLE);
 							listview.setVisibility(View.GONE);

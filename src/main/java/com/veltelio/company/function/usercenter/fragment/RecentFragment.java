@@ -30,8 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the recent history list. The first load and clear send type "0", while header refresh and
- * load-more send type "2".
+ * Shows the recent history list. The first load, clear, header refresh and load-more send type "0".
  */
 public class RecentFragment extends BaseFragment implements View.OnClickListener {
 
@@ -179,7 +178,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 					// request the next page; page itself advances once results arrive
 					map.put("pageNum", "" + (page + 1));
 					map.put("rowCountOfOnePage", "" + pageCount);
-					map.put("type", "2");
+					map.put("type", "0");
 					HttpHelper.getInstance().getData("hr/GetHistory?",
                             RecentFragment.this.getActivity(), RecentFragment.this.handler, 3, true,
                             map);
@@ -204,7 +203,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("pageNum", "" + page);
 					map.put("rowCountOfOnePage", "" + pageCount);
-					map.put("type", "2");
+					map.put("type", "0");
 					HttpHelper.getInstance().getData("hr/GetHistory?",
                             RecentFragment.this.getActivity(), RecentFragment.this.handler, 2, true,
 							map);
@@ -258,16 +257,12 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 			case 2:
 				JSONArray rows;
 				try {
-					// The reply must be a JSON object with a "rows" array. A JSONException is
-					// logged and nothing else changes.
-					po = new JSONObject(data);
-					String rowss = po.optString("rows");
-					rows = new JSONArray(rowss);
+					// The reply is the first page as a JSON array, like the first load. A
+					// JSONException is logged and nothing else changes.
+					rows = new JSONArray(data);
 
-					if (data != null && !data.equals("[]") && !(po.length() == 0)) {
-						if (list.size() != 0) {
-							list.clear();
-						}
+					if (data != null && !data.equals("[]")) {
+						totalList.clear();
 						for (int i = 0; i < rows.length(); i++) {
 
 							JSONObject position = rows.getJSONObject(i);
@@ -276,10 +271,10 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 
 
 							str_id = model.getId();
-							list.add(model);
+							totalList.add(model);
 						}
-						adapter = new RecentAdapter(this.getActivity());
-						if (list.size() == 0) {
+						adapter.setList(totalList);
+						if (totalList.size() == 0) {
 
 							alerm_layout.setVisibility(View.VISIBLE);
 							listview.setVisibility(View.GONE);

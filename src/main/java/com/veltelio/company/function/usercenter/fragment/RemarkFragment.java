@@ -110,14 +110,10 @@ public class RemarkFragment extends BaseFragment implements View.OnClickListener
 		case 2:
 			try {
 
-				JSONObject po = new JSONObject(data);
-				String rowss = po.optString("rows");
 				JSONArray rows = new JSONArray(data);
 
 				if (data != null && !data.equals("[]") && data.length() != 0) {
-					if (list.size() != 0) {
-						list.clear();
-					}
+					totalList.clear();
 					for (int i = 0; i < rows.length(); i++) {
 						JSONObject position = rows.getJSONObject(i);
 						model = GsonUtil.fromJson(position.toString(),
@@ -125,10 +121,10 @@ public class RemarkFragment extends BaseFragment implements View.OnClickListener
 
 						str_id = model.getId();
 
-						list.add(model);
+						totalList.add(model);
 					}
-					adapter = new RemarkAdapter(getActivity());
-					if (list.size() == 0) {
+					adapter.setList(totalList);
+					if (totalList.size() == 0) {
 						alerm_layout.setVisibility(View.VISIBLE);
 						listview.setVisibility(View.GONE);
 					}
@@ -197,7 +193,7 @@ public class RemarkFragment extends BaseFragment implements View.OnClickListener
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("pageNum", page + "");
 					map.put("rowCountOfOnePage", pageCount + "");
-					map.put("type", "1");
+					map.put("type", "3");
 					HttpHelper.getInstance().getData("hr/GetHistory?",
 							getActivity(), handler, 3, true, map);
 				} catch (Exception e) {
@@ -219,7 +215,7 @@ public class RemarkFragment extends BaseFragment implements View.OnClickListener
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("pageNum", page + "");
 					map.put("rowCountOfOnePage", pageCount + "");
-					map.put("type", "1");
+					map.put("type", "3");
 					HttpHelper.getInstance().getData("hr/GetHistory?",
 							getActivity(), handler, 2, true, map);
 				} catch (Exception e) {

@@ -105,18 +105,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		case 2:
 			try {
 
-				JSONObject po = new JSONObject(data);
-				String rowss = po.optString("rows");
-				// The entries come from the reply's "rows" field. If the field is missing,
-				// optString gives "", and new JSONArray("") throws JSONException, which the catch
-				// below swallows.
-				JSONArray rows = new JSONArray(rowss);
+				// The reply is the first page as a JSON array, like the first load. Text that
+				// is no array throws JSONException, which the catch below swallows.
+				JSONArray rows = new JSONArray(data);
 
-				// po.length() is non-zero when the reply object has at least one key.
-				if (data != null && !data.equals("[]") && po.length() != 0) {
-					if (list.size() != 0) {
-						list.clear();
-					}
+				if (data != null && !data.equals("[]")) {
+					totalList.clear();
 					for (int i = 0; i < rows.length(); i++) {
 						JSONObject position = rows.getJSONObject(i);
 						model = GsonUtil.fromJson(position.toString(),
@@ -124,10 +118,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
 						str_id = model.getId();
 
-						list.add(model);
+						totalList.add(model);
 					}
-					adapter = new SearchAdapter(getActivity());
-					if (list.size() == 0) {
+					adapter.setList(totalList);
+					if (totalList.size() == 0) {
 						alerm_layout.setVisibility(View.VISIBLE);
 						listview.setVisibility(View.GONE);
 					}

@@ -1,0 +1,307 @@
+package com.veltelio.company.function.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.veltelio.company.AppTestBase;
+import com.veltelio.company.MainActivity;
+import com.veltelio.company.R;
+import com.veltelio.company.function.main.activity.ResumeDetailActivity;
+import com.veltelio.company.function.main.activity.SearchResumeActivity;
+import com.veltelio.company.function.main.entity.SearchPositionModel;
+import com.veltelio.company.function.usercenter.activity.UserCenterMarkActivity;
+import com.veltelio.company.function.usercenter.activity.UserCenterStoreActivity;
+import com.veltelio.company.function.usercenter.fragment.UserCenterCreditsAccountFragment;
+import com.veltelio.company.function.usercenter.fragment.UserCenterCreditsBuyFragment;
+import com.veltelio.company.function.usercenter.fragment.UserCenterCreditsStandardFragment;
+import com.veltelio.company.widget.CustomListView;
+import com.veltelio.server.ReplacementServer.Account;
+import com.veltelio.server.Store;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J33, J34, J36, J37: history and marks, resume folders, help and feedback, credits. */
+public class UserCenterTest extends AppTestBase {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @Test
+    public void browseOpenAndClearHistoryOfEachKind() throws Exception {
+        MainActivity main = signIn();
+        Account alice = server.accounts.find("86", PHONE);
+        long now = System.currentTimeMillis();
+        history(alice, 1, now - DAY, "resumeId", 1);
+        history(alice, 2, now, "queryCondition", "Java, Wuhan", "queryUrl", "{\"keyWord\":\"Java\"}");
+        history(alice, 3, now, "resumeId", 2, "note", "call back on Monday");
+
+        click(main.findViewById(R.id.userCenterHistory));
+        Activity history = next();
+        assertTrue(rowTexts(page(history, 0)).containsAll(Arrays.asList("Li Lei", "Java, Wuhan")));
+        View seekers = page(history, 1);
+        assertTrue(rowTexts(seekers).contains("Li Lei"));
+        tapRow(seekers, 0);
+        Intent resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResumeDetailActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals("1", resume.getStringExtra("id"));
+        tapRow(page(history, 2), 0);
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchResumeActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("{\"keyWord\":\"Java\"}", search.getStringExtra("queryUrl"));
+        assertTrue(rowTexts(page(history, 3)).contains("call back on Monday"));
+
+        clear(page(history, 2));
+        assertEquals(0, Store.where(server.store.history, "type", 2).size());
+        clear(page(history, 0));
+        assertEquals("recent clears viewed resumes and searches, not marks", 1, server.store.history.size());
+        assertFalse(rowTexts(page(history, 1)).contains("Li Lei"));
+
+        click(main.findViewById(R.id.reMark));
+        Activity marks = next();
+        assertTrue(marks instanceof UserCenterMarkActivity);
+        assertTrue(rowTexts(marks.findViewById(R.id.remarkList)).contains("call back on Monday"));
+        clear(marks.getWindow().getDecorView());
+        assertTrue(server.store.history.isEmpty());
+        assertEquals(View.VISIBLE, marks.findViewById(R.id.alerm_layout).getVisibility());
+    }
+
+    @Test
+    public void historyRefreshAndLoadMoreKeepTheTabsKind() throws Exception {
+        MainActivity main = signIn();
+        Account alice = server.accounts.find("86", PHONE);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 11; i++) {
+            history(alice, 1, now - i * DAY, "resumeId", 1 + i % 4);
+            history(alice, 3, now - i * DAY, "resumeId", 1 + i % 4, "note", "note " + i);
+        }
+        history(alice, 2, now - 20 * DAY, "queryCondition", "old search", "queryUrl", "{}");
+        click(main.findViewById(R.id.userCenterHistory));
+        Activity history = next();
+        ListView recent = (ListView) page(history, 0).findViewById(R.id.recently);
+        assertEquals(10, rows(recent));
+        loadMore(recent);
+        assertEquals("the next page of recent history", 12, rows(recent));
+        history(alice, 2, now + DAY, "queryCondition", "new search", "queryUrl", "{}");
+        pull(recent);
+        assertEquals(10, rows(recent));
+        assertTrue(rowTexts(recent).contains("new search"));
+
+        ListView marks = (ListView) page(history, 3).findViewById(android.R.id.list);
+        loadMore(marks);
+        assertEquals(11, rows(marks));
+        assertTrue(rowTexts(marks).contains("note 10"));
+        pull(marks);
+        assertEquals(10, rows(marks));
+        assertTrue(rowTexts(marks).contains("note 0"));
+    }
+
+    @Test
+    public void createOpenAndDeleteAResumeFolder() throws Exception {
+        signIn();
+        Account alice = server.accounts.find("86", PHONE);
+        server.store.folders.add(new JSONObject().put("id", 500).put("ownerId", alice.id).put("folderName", "Java")
+                .put("resumeIds", new JSONArray().put(1).put(3)));
+        Activity store = start(new Intent(RuntimeEnvironment.getApplication(), UserCenterStoreActivity.class));
+        View grid = store.findViewById(R.id.gridview);
+        ListView resumes = (ListView) store.findViewById(android.R.id.list);
+        assertTrue(rowTexts(grid).contains("Java"));
+        assertEquals(Arrays.asList(1, 3), ids(resumes));
+        tapRow(resumes, 0);
+        assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("id"));
+
+        click(store.findViewById(R.id.add_folder));
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editone)).setText("Interns");
+        click(name.findViewById(R.id.oketBtn));
+        JSONObject interns = Store.find(server.store.folders, "folderName", "Interns");
+        assertEquals(String.valueOf(alice.id), interns.optString("ownerId"));
+        assertTrue(rowTexts(grid).contains("Interns"));
+
+        interns.getJSONArray("resumeIds").put(2);
+        tapRow(grid, 1);
+        assertEquals("the new folder opens by its id", Arrays.asList(2), ids(resumes));
+        click(store.findViewById(R.id.remove_folder));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_remove_btn));
+        assertNull(Store.find(server.store.folders, "folderName", "Interns"));
+        assertFalse(rowTexts(grid).contains("Interns"));
+        assertEquals(store.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpAndFeedback() {
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.tab_user_center));
+        assertNotNull("the tab asks to log in", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        click(main.findViewById(R.id.user_center_help_id));
+        Activity help = next();
+        assertTrue(texts(help.getWindow().getDecorView()).contains(help.getString(R.string.user_center_help)));
+        click(main.findViewById(R.id.relativeOne));
+        Activity feedback = next();
+        type(feedback, R.id.editone, "Please add a dark theme");
+        type(feedback, R.id.search, "13x");
+        click(feedback.findViewById(R.id.okBtn));
+        assertEquals(feedback.getString(R.string.phonenumber_error), ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.search, "13900000000");
+        click(feedback.findViewById(R.id.okBtn));
+        assertEquals(feedback.getString(R.string.thinkyou_information_feedbacked), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void creditsLedgerRulesAndPackagesWithNothingBought() {
+        signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View ledger = show(host, new UserCenterCreditsAccountFragment());
+        assertTrue(rowTexts(ledger).containsAll(Arrays.asList("Sign up", "100")));
+        View rules = show(host, new UserCenterCreditsStandardFragment());
+        assertTrue(rowTexts(rules).containsAll(Arrays.asList("Sign up", "100", "Download a full resume", "-10")));
+        View packages = show(host, new UserCenterCreditsBuyFragment());
+        assertTrue(rowTexts(packages).containsAll(Arrays.asList("500 credits", "45元")));
+        click(((ListView) packages.findViewById(android.R.id.list)).getChildAt(1).findViewById(R.id.arrival));
+        server.log.clear();
+        click(packages.findViewById(R.id.evaluationBtn));
+        assertTrue("nothing is bought", server.log.isEmpty());
+    }
+
+    // ---- helpers ----
+
+    private void history(Account owner, int type, long time, Object... fields) throws Exception {
+        JSONObject h = new JSONObject().put("id", server.store.nextId()).put("ownerId", owner.id).put("type", type)
+                .put("createTime", time);
+        for (int i = 0; i < fields.length; i += 2) {
+            h.put((String) fields[i], fields[i + 1]);
+        }
+        server.store.history.add(h);
+    }
+
+    /** Taps the history tab and returns its page view. */
+    private View page(Activity history, int index) {
+        ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
+        click(history.findViewById(new int[]{R.id.recentHistory, R.id.jobSeekerHistory, R.id.searchHistory, R.id.remarkHistory}[index]));
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    /** The list or grid of the view (itself, or the list of a page). */
+    private static AdapterView<?> list(View root) {
+        if (root instanceof AdapterView) {
+            return (AdapterView<?>) root;
+        }
+        for (int id : new int[]{R.id.jobseek, R.id.recently, android.R.id.list}) {
+            View v = root.findViewById(id);
+            if (v instanceof AdapterView) {
+                return (AdapterView<?>) v;
+            }
+        }
+        throw new AssertionError("no list");
+    }
+
+    private static int headers(AdapterView<?> list) {
+        return list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+    }
+
+    private static int rows(AdapterView<?> list) {
+        int extra = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - extra;
+    }
+
+    /** The texts of all data rows of the list, as its adapter draws them. */
+    private static List<String> rowTexts(View root) {
+        AdapterView<?> list = list(root);
+        List<String> out = new ArrayList<String>();
+        Adapter adapter = list.getAdapter();
+        for (int i = headers(list); adapter != null && i < headers(list) + rows(list); i++) {
+            out.addAll(texts(adapter.getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** Taps the index-th data row of the list. */
+    private void tapRow(View root, int index) {
+        AdapterView<?> list = list(root);
+        int position = index + headers(list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        settle();
+    }
+
+    /** The ids of the resumes the folder list shows. */
+    private static List<Integer> ids(ListView list) {
+        List<Integer> out = new ArrayList<Integer>();
+        for (int i = 0; i < rows(list); i++) {
+            out.add(((SearchPositionModel) list.getAdapter().getItem(i + headers(list))).getId());
+        }
+        return out;
+    }
+
+    /** Taps the clear entry of the screen and confirms. */
+    private void clear(View root) {
+        click(root.findViewById(R.id.clear));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+    }
+
+    /** Scrolls to the end of the list, which asks for the next page after a second. */
+    private void loadMore(ListView list) {
+        layout(list, 20000);
+        ((CustomListView) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        settle();
+    }
+
+    /** Pulls the list down from its top and lets go, which refreshes it after a second. */
+    private void pull(ListView list) {
+        list.setSelection(0);
+        layout(list, 2000);
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 1500, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 1500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        settle();
+    }
+
+    /** Shows the fragment in the host and returns its view once its list has arrived. */
+    private View show(FragmentActivity host, Fragment fragment) {
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        View view = fragment.getView();
+        // the request goes out on a thread of its own: wait until its reply has filled the list
+        for (int i = 0; i < 10 && (view == null || list(view).getAdapter() == null); i++, view = fragment.getView()) {
+            settle();
+        }
+        layout(view, 2000);
+        return view;
+    }
+
+    /** Lays the view out as if the screen had this height, so all its rows are drawn. */
+    private static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+}
