@@ -123,6 +123,20 @@ public class ResumeApi {
         }
         if (hr != null) {
             synchronized (s.store) {
+                // the HR's remark and reminder on this resume; opening it from an application marks that one read
+                for (JSONObject a : Store.where(s.store.applications, "resumeId", seed.optInt("id"))) {
+                    JSONObject p = Store.find(s.store.positions, "id", a.optString("positionId"));
+                    if (p == null || p.optInt("ownerId") != hr.id) {
+                        continue;
+                    }
+                    String remark = a.optString(a.has("hrPostscript") ? "hrPostscript" : "postscript");
+                    if (!remark.isEmpty() || a.has("remindTime")) {
+                        out.put("remindContent", remark).put("remindTime", a.has("remindTime") ? a.optLong("remindTime") : null);
+                    }
+                    if (a.optString("id").equals(r.get("jobCoreId"))) {
+                        a.put("browsed", true).put("readTime", System.currentTimeMillis());
+                    }
+                }
                 JSONObject h = null;
                 for (JSONObject o : Store.where(s.store.history, "ownerId", hr.id)) {
                     if (o.optInt("type") == 1 && o.optInt("resumeId") == seed.optInt("id")) {
@@ -143,11 +157,14 @@ public class ResumeApi {
         return out;
     }
 
-    /** The logged-in HR of a public request, or null (no or an outdated token). */
-    private static Account viewer(ReplacementServer s, Request r) {
+    /** The logged-in HR of a public request, or null (no or an unknown token); an expired token is renewed first (code 2). */
+    private static Account viewer(ReplacementServer s, Request r) throws Refusal {
         try {
             return s.requireAccount(r);
         } catch (Refusal e) {
+            if (e.code == 2) {
+                throw e;
+            }
             return null;
         }
     }

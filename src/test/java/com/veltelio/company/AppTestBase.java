@@ -52,7 +52,7 @@ public abstract class AppTestBase {
         int quiet = 0;
         while (System.currentTimeMillis() < deadline && quiet < 3) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = server.isQuiet(since, 150) && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = server.isQuiet(since, 300) && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -20,6 +20,7 @@ import com.veltelio.company.function.main.activity.ResumeDetailActivity;
 import com.veltelio.company.util.Constants;
 import com.veltelio.company.util.encryption.Des;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,15 +32,19 @@ import java.io.FileOutputStream;
 /** J30: downloaded resumes: a DES file in a local folder, read back offline; the folders of the download screen. */
 public class DownloadTest extends AppTestBase {
 
-    @Test
-    public void downloadIntoANewFolderThenReadItOffline() throws Exception {
-        MainActivity main = signIn();
-        click(main.findViewById(R.id.tab_home));
-        click(main.findViewById(R.id.downloadResumeBtn));
-        Activity folders = next();
-        createFolder(folders, "Interns");
-        assertEquals(1, ((ListView) folders.findViewById(R.id.downloadresume_listView)).getAdapter().getCount());
+    /** Storage outlives a test here (Constants.PARENTPATH is fixed once per run): start without downloads. */
+    @Before
+    public void noDownloads() {
+        delete(new File(Constants.PARENTPATH, "downresume"));
+    }
 
+    @Test
+    public void downloadIntoTheDefaultFolderThenReadItOffline() throws Exception {
+        MainActivity main = signIn();
+        // the folder that registration makes for the account
+        File folder = new File(Constants.PARENTPATH + "downresume/" + server.accounts.find("86", PHONE).id + "/Default folder");
+        assertTrue(folder.mkdirs());
+        click(main.findViewById(R.id.tab_home));
         click(main.findViewById(R.id.search_position_btn));
         ListView list = (ListView) next().findViewById(android.R.id.list);
         list.performItemClick(null, 1 + 3, 0);
@@ -50,12 +55,12 @@ public class DownloadTest extends AppTestBase {
         choices.performItemClick(null, 0, 0);
         settle();
         assertEquals(detail.getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(Constants.DOWNLOADPATH + "Interns/Java resume.txt").isFile());
+        assertTrue(new File(folder, "Java resume.txt").isFile());
 
         server.log.clear();
         Intent offline = new Intent(RuntimeEnvironment.getApplication(), ResumeDetailActivity.class);
         offline.putExtra("id", "1").putExtra("DownlodResume", "T").putExtra("NotServerce", "Not")
-                .putExtra("parentFileName", "Interns").putExtra("resumeName", "Java resume");
+                .putExtra("parentFileName", "Default folder").putExtra("resumeName", "Java resume");
         Activity read = start(offline);
         assertTrue("read from the file alone", server.log.isEmpty());
         assertEquals(read.getString(R.string.gentleman), ((TextView) read.findViewById(R.id.text_view_open_resume_name)).getText().toString());
@@ -84,15 +89,27 @@ public class DownloadTest extends AppTestBase {
 
         createFolder(folders, "A name of sixteen");
         assertEquals(folders.getString(R.string.input_file_name), ShadowToast.getTextOfLatestToast());
+        createFolder(folders, "Offers");
         ListView list = (ListView) folders.findViewById(R.id.downloadresume_listView);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(new File(home + "Offers").isDirectory());
+        int interns = "Interns".equals(list.getAdapter().getItem(0)) ? 0 : 1;
+        list.performItemClick(list.getAdapter().getView(interns, null, list), interns, 0);
         click(folders.findViewById(R.id.minusBtn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount());
         assertFalse(new File(home + "Interns").exists());
     }
 
     // ---- helpers ----
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
+    }
 
     private static void save(String path, String json, String key) throws Exception {
         new File(path).getParentFile().mkdirs();

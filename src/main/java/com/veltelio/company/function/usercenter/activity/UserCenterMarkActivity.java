@@ -62,9 +62,9 @@ public class UserCenterMarkActivity extends BaseActivity implements View.OnClick
 				UserCenterMarkActivity.this.finish();
 			}
 		});
-		handler =new Handler(this);	
 		initViews();
 		initObj();		
+		handler =new Handler(this);	
 	}
 	@Override
 	protected void initViews() {//初始化控件		
