@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.veltelio.company.R;
+import com.veltelio.company.widget.CustomDialog;
 
 /**
  * 确认对话框：一句提示（setTitle）加确定/取消按钮，用 {@link Builder} 创建。
@@ -56,31 +57,17 @@ public class MDCustomDialog extends Dialog {
 			if (titleId != 0) {
 				message.setText(titleId);
 			}
-			bind(dialog, (Button) layout.findViewById(R.id.positiveButton), positiveTextId, positiveListener,
-					DialogInterface.BUTTON_POSITIVE);
-			bind(dialog, (Button) layout.findViewById(R.id.negativeButton), negativeTextId, negativeListener,
-					DialogInterface.BUTTON_NEGATIVE);
+			CustomDialog.Builder.bindButton(dialog, (Button) layout.findViewById(R.id.positiveButton), text(positiveTextId),
+					positiveListener, DialogInterface.BUTTON_POSITIVE);
+			CustomDialog.Builder.bindButton(dialog, (Button) layout.findViewById(R.id.negativeButton), text(negativeTextId),
+					negativeListener, DialogInterface.BUTTON_NEGATIVE);
 			dialog.setContentView(layout);
 			return dialog;
 		}
 
-		private static void bind(final Dialog dialog, Button button, int textId,
-				final DialogInterface.OnClickListener listener, final int which) {
-			if (textId == 0) {
-				button.setVisibility(View.GONE);
-				return;
-			}
-			button.setText(textId);
-			button.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (listener != null) {
-						listener.onClick(dialog, which);
-					} else {
-						dialog.dismiss();
-					}
-				}
-			});
+		/** 没设置的按钮 (0) 不显示 */
+		private String text(int textId) {
+			return textId == 0 ? null : context.getString(textId);
 		}
 	}
 }

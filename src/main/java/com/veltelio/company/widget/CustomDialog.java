@@ -66,7 +66,7 @@ public class CustomDialog extends Dialog {
         }
 
         /** 没有文字的按钮不显示 */
-        static void bindButton(final Dialog dialog, Button button, String text,
+        public static void bindButton(final Dialog dialog, Button button, String text,
                                final DialogInterface.OnClickListener listener, final int which) {
             if (text == null) {
                 button.setVisibility(View.GONE);

@@ -2,13 +2,12 @@ package com.veltelio.company.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
  * 标签网格：按全部行的高度测量，所有条目的 View 都会被创建，
  * 调用方可用 getChildCount()/getChildAt(i) 遍历每个标签
  */
-public class LabelGridView extends GridView {
+public class LabelGridView extends GlobalGridView {
 
     public LabelGridView(Context context) {
         super(context);
@@ -20,11 +19,5 @@ public class LabelGridView extends GridView {
 
     public LabelGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
