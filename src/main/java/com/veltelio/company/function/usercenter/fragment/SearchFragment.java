@@ -230,6 +230,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		listview = (CustomListView) views.findViewById(android.R.id.list);
 		clear = (LinearLayout) views.findViewById(R.id.clear);
 		alerm_layout = (LinearLayout) views.findViewById(R.id.alerm_layout);
+		// the layout's title bar belongs to UserCenterMarkActivity; the history screen has its own
+		((View) views.findViewById(R.id.backBtn).getParent()).setVisibility(View.GONE);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
