@@ -135,6 +135,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 showTab(i);
             }
         }
+        // 发布或修改过职位后 (UPDATEPOSITIONINFO 为 1), 我的职位重新加载
+        if (v.getId() == R.id.tab_my_publish && myPublishCallback != null) {
+            myPublishCallback.callBack();
+        }
     }
 
     /**
@@ -183,13 +187,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * 我的职位在未登录时直接打开登录页 (没有返回结果): 登录后回到这里时重新加载该标签
+     * 我的职位和发布职位在未登录时直接打开登录页 (没有返回结果): 登录后回到这里时重新加载该标签
      */
     @Override
     protected void onResume() {
         super.onResume();
         boolean now = GlobalApplication.getInstance().autoLogin();
-        if (now && !loggedIn && current == 1) {
+        if (now && !loggedIn && (current == 1 || current == 3)) {
             refreshCurrentTab();
         }
         loggedIn = now;
@@ -201,6 +205,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         } else if (current == 1 && myPublishCallback != null) {
             GlobalStates.UPDATEPOSITIONINFO = 1;
             myPublishCallback.callBack();
+        } else if (current == 3) {
+            fragments[3].onHiddenChanged(false);
         } else if (current == 4 && userCenterCallback != null) {
             userCenterCallback.callBack();
         }

@@ -20,6 +20,7 @@ import com.veltelio.company.function.login.LoginActivity;
 import com.veltelio.company.function.login.RegisterEvent;
 import com.veltelio.company.function.main.entity.KindModel;
 import com.veltelio.company.util.SharedPreferencesHelper;
+import com.veltelio.server.HomeApi;
 import com.veltelio.server.ReplacementServer.Account;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +53,19 @@ public class MainScreenTest extends AppTestBase {
         MainActivity opened = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("toIndex", "3"));
         assertTrue(opened.getSupportFragmentManager().findFragmentByTag("3").isVisible());
         assertNull(opened.getSupportFragmentManager().findFragmentByTag("0"));
+    }
+
+    @Test
+    public void publishTabLoadsItsQuotaAfterTheLoginItOpened() {
+        server.accounts.create("86", PHONE, PASSWORD, "Alice");
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.tab_publish));
+        logIn(next());
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+        settle();
+        View publish = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        assertEquals(String.valueOf(HomeApi.LEVEL_MAX), ((TextView) publish.findViewById(R.id.surplus)).getText().toString());
     }
 
     @Test

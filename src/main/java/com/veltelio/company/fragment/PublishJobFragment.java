@@ -165,6 +165,7 @@ public class PublishJobFragment extends BaseFragment implements View.OnClickList
                 // back to 0. Code 2101 shows the no-quota message.
                 if (model.getCode() == 0) {
                     GlobalStates.PUBLISHPOSITION = 1;
+                    GlobalStates.UPDATEPOSITIONINFO = 1;
                     Class<ReleaseToRemindActivity> c = ReleaseToRemindActivity.class;
                     Bundle bd = new Bundle();
                     Go(c, bd, false);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** J13-J15, J17: the posting quota, the publish form with its pickers, the preview and the interview flow. */
 public class PublishTest extends AppTestBase {
@@ -43,6 +44,12 @@ public class PublishTest extends AppTestBase {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** Shows the my-positions tab; the texts it shows. */
+    List<String> myPositions(MainActivity main) {
+        click(main.findViewById(R.id.tab_my_publish));
+        return texts(main.getSupportFragmentManager().findFragmentByTag("1").getView());
     }
 
     /** Hands the result of a finished screen back to the screen that started it. */
@@ -175,6 +182,7 @@ public class PublishTest extends AppTestBase {
     public void publishStoresEveryPickedField() throws Exception {
         MainActivity main = signIn();
         JSONObject acme = company("Acme");
+        assertFalse(myPositions(main).contains("Java engineer"));
         fillForm(main);
         pickCompany(main, 0);
         assertEquals("Acme", text(v(main, R.id.company)));
@@ -214,7 +222,7 @@ public class PublishTest extends AppTestBase {
         assertTrue(next() instanceof ReleaseToRemindActivity);
         assertEquals("the form is cleared", "", text(v(main, R.id.edit_2)));
 
-        click(main.findViewById(R.id.tab_home));
+        assertTrue("my positions loads again", myPositions(main).contains("Java engineer"));
         click(main.findViewById(R.id.tab_publish));
         assertEquals("counted by the quota", "1", text(v(main, R.id.used)));
     }
@@ -237,6 +245,7 @@ public class PublishTest extends AppTestBase {
     public void previewShowsTheFormAndPublishesTheSame() throws Exception {
         MainActivity main = signIn();
         company("Acme");
+        myPositions(main);
         fillForm(main);
         pickCompany(main, 0);
         steps(main, "Phone screen", "Onsite");
@@ -256,6 +265,8 @@ public class PublishTest extends AppTestBase {
 
         click(preview.findViewById(R.id.okBtnByTitle));
         assertTrue(preview.isFinishing());
+        assertTrue("my positions loads again", myPositions(main).contains("Java engineer"));
+        click(main.findViewById(R.id.tab_publish));
         click(v(main, R.id.okBtnByTitle));
         JSONObject fromPreview = server.store.positions.get(0), fromForm = server.store.positions.get(1);
         for (String key : new String[]{"id", "createTime", "refreshTime"}) {

@@ -147,6 +147,7 @@ public class PreviewActivity extends BaseActivity implements
                     CustomToast.newToastCenter(this, R.string.publish_success);
                     // Set to 1 only on success, just before the screen closes.
                     GlobalStates.PUBLISHPOSITION = 1;
+                    GlobalStates.UPDATEPOSITIONINFO = 1;
                     this.finish();
 
                 } else {
