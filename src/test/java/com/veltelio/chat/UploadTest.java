@@ -3,6 +3,7 @@ package com.veltelio.chat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,20 +38,15 @@ import java.util.Random;
 public class UploadTest extends AppTestBase {
 
     @Before
-    public void emptyLocalFolders() {
-        // the folders are fixed at class load, so files of an earlier test are still there
-        for (String dir : new String[]{Constants.LOCALAUDIOPATH, Constants.LOCALVIDEOPATH}) {
-            File[] files = new File(dir).listFiles();
-            for (int i = 0; files != null && i < files.length; i++) {
-                files[i].delete();
-            }
-        }
+    public void noFoldersYet() throws Exception {
+        freshInstall();
     }
 
     @Test
     public void uploadsAudioAndVideoWholeThroughTheProxy() throws Exception {
         signIn();
         int hr = server.accounts.find("86", PHONE).id;
+        assertNotNull("the empty list of the folder the start made", ((ListView) open(MDUploadAudioActivity.class).findViewById(R.id.md_load_list)).getAdapter());
         byte[] audio = file(Constants.LOCALAUDIOPATH, "talk.amr", 6 * 1024 * 1024 + 321);
         Activity audioList = open(MDUploadAudioActivity.class);
         tapRow(audioList, 0, R.id.md_upload_id);
@@ -94,7 +90,6 @@ public class UploadTest extends AppTestBase {
     private static byte[] file(String dir, String name, int size) throws Exception {
         byte[] data = new byte[size];
         new Random(size).nextBytes(data);
-        new File(dir).mkdirs();
         FileOutputStream out = new FileOutputStream(new File(dir, name));
         out.write(data);
         out.close();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.veltelio.company.util.Constants;
 import com.veltelio.company.widget.GlobalApplication;
 
 import com.veltelio.server.ReplacementServer;
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -109,6 +113,14 @@ public abstract class AppTestBase {
     }
 
     public static final String PHONE = "13900000000", PASSWORD = "secret1";
+
+    /** A fresh install: none of the app's folders on the storage yet (those of an earlier test are removed). */
+    public static void freshInstall() throws IOException {
+        File root = new File(Constants.PARENTPATH);
+        if (root.exists()) {
+            Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
+    }
 
     /** Types text into the activity's EditText. */
     public static void type(Activity activity, int id, String text) {

@@ -15,6 +15,7 @@ import com.veltelio.company.R;
 import com.veltelio.company.function.usercenter.entity.LoginDetailModel;
 import com.veltelio.company.interfaces.VersionCallBack;
 import com.veltelio.company.util.Constants;
+import com.veltelio.company.util.FileHelper;
 import com.veltelio.company.util.HttpHelper;
 import com.veltelio.company.util.NetHelper;
 import com.veltelio.company.util.SharedPreferencesHelper;
@@ -47,6 +48,11 @@ public class LoadingDataActivity extends Activity implements VersionCallBack, Ha
             getResources().updateConfiguration(conf, getResources().getDisplayMetrics());
         }
         setContentView(R.layout.act_load);
+        // 应用的文件夹 (Constants 中的路径)
+        for (String path : new String[]{Constants.APKPATH, Constants.PATHDATA, Constants.LOCALAUDIOPATH,
+                Constants.LOCALVIDEOPATH, Constants.DOWNLOADAUDIOPATH, Constants.DOWNLOADVIDEOPATH}) {
+            FileHelper.makeRootDirectory(path);
+        }
         if (NetHelper.checkNetWorkStatus(this)) {
             new VersionManager(this, this).getHttp();
         } else {

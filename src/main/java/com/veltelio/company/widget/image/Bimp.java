@@ -9,7 +9,7 @@ import java.util.List;
 public class Bimp {
 
 	/** 公司照片最多张数 */
-	public static int maxCount = 4;
+	public static int maxCount = 6;
 
 	/** 已选照片的本地路径，按添加顺序 */
 	public static List<String> drr = new ArrayList<String>();

@@ -2,6 +2,7 @@ package com.veltelio.company.function.publishcandidates;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,7 @@ public class CompanyTest extends AppTestBase {
     /** The intent the app sent to an outside app (camera, gallery). */
     Intent outside(String action) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the outside app opens", intent);
         assertNull(intent.getComponent());
         assertEquals(action, intent.getAction());
         return intent;
@@ -256,10 +258,13 @@ public class CompanyTest extends AppTestBase {
 
     @Test
     public void editCompanyFieldsLogoAndPhotos() throws Exception {
+        freshInstall();
         MainActivity main = signIn();
         JSONObject acme = company("Acme");
-        acme.getJSONArray("companyImgFile").put(new JSONObject().put("id", "70").put("path", "upload/company/old.jpg"));
-        server.files.put("upload/company/old.jpg", new byte[]{1, 2, 3});
+        for (int i = 0; i < 4; i++) {
+            acme.getJSONArray("companyImgFile").put(new JSONObject().put("id", "7" + i).put("path", "upload/company/old" + i + ".jpg"));
+            server.files.put("upload/company/old" + i + ".jpg", new byte[]{1, 2, 3});
+        }
         click(main.findViewById(R.id.tab_publish));
         click(v(main, R.id.relative));
         leave(main);
@@ -277,6 +282,17 @@ public class CompanyTest extends AppTestBase {
         Activity edit = next();
         assertEquals("Acme", text(edit.findViewById(R.id.search)));
 
+        click(edit.findViewById(R.id.image));
+        popup(android.R.id.button1);
+        shoot(edit, Color.YELLOW);
+        AdapterView<?> photos = (AdapterView<?>) edit.findViewById(R.id.gridview);
+        assertEquals("a 5th photo is taken in", 5, photos.getAdapter().getCount());
+        longPress(photos, 0);
+        confirm();
+        assertEquals(4, photos.getAdapter().getCount());
+        assertEquals(4, acme.getJSONArray("companyImgFile").length());
+        assertNull("the deleted photo is gone", server.files.get("upload/company/old0.jpg"));
+
         File gallery = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "dcim/logo.jpg"), Color.GREEN);
         Gallery.pictures.add(gallery);
         click(edit.findViewById(R.id.portrait));
@@ -288,17 +304,6 @@ public class CompanyTest extends AppTestBase {
         crop(edit);
         assertArrayEquals("the cropped logo", Files.readAllBytes(new File(Constants.COMPANYLOGO).toPath()),
                 server.files.get(acme.getJSONObject("coverImg").getString("path")));
-
-        click(edit.findViewById(R.id.image));
-        popup(android.R.id.button1);
-        shoot(edit, Color.YELLOW);
-        AdapterView<?> photos = (AdapterView<?>) edit.findViewById(R.id.gridview);
-        assertEquals(2, photos.getAdapter().getCount());
-        longPress(photos, 0);
-        confirm();
-        assertEquals(1, photos.getAdapter().getCount());
-        assertEquals(1, acme.getJSONArray("companyImgFile").length());
-        assertNull("the deleted photo is gone", server.files.get("upload/company/old.jpg"));
 
         type(edit, R.id.search, "Acme Group");
         click(edit.findViewById(R.id.fivehundred));
