@@ -219,6 +219,19 @@ public class UserCenterApi {
             }
             return ReplacementServer.ok(out);
         });
+
+        // ---- feedback (SuggestionActivity; the endpoint name is the project's own): kept on the account ----
+        s.on("hr/SaveFeedback?", r -> {
+            Account a = s.requireAccount(r);
+            if (r.get("content", "").isEmpty()) {
+                throw new Refusal(AccountApi.WRONG_CODE, "feedback missing");
+            }
+            synchronized (a) {
+                a.extra.putIfAbsent("feedback", new JSONArray());
+                ((JSONArray) a.extra.get("feedback")).put(new JSONObject().put("content", r.get("content")).put("phone", r.get("phone")));
+            }
+            return ReplacementServer.ok();
+        });
     }
 
     /** The SMS code last sent for the account's phone change (what the user reads on the new phone). */

@@ -140,24 +140,25 @@ public class UserCenterTest extends AppTestBase {
 
         click(store.findViewById(R.id.add_folder));
         Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.editone)).setText("Interns");
+        ((EditText) name.findViewById(R.id.editone)).setText("R&D leads");
         click(name.findViewById(R.id.oketBtn));
-        JSONObject interns = Store.find(server.store.folders, "folderName", "Interns");
+        JSONObject interns = Store.find(server.store.folders, "folderName", "R&D leads");
         assertEquals(String.valueOf(alice.id), interns.optString("ownerId"));
-        assertTrue(rowTexts(grid).contains("Interns"));
+        assertTrue(rowTexts(grid).contains("R&D leads"));
 
         interns.getJSONArray("resumeIds").put(2);
         tapRow(grid, 1);
         assertEquals("the new folder opens by its id", Arrays.asList(2), ids(resumes));
         click(store.findViewById(R.id.remove_folder));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_remove_btn));
-        assertNull(Store.find(server.store.folders, "folderName", "Interns"));
-        assertFalse(rowTexts(grid).contains("Interns"));
+        assertNull(Store.find(server.store.folders, "folderName", "R&D leads"));
+        assertFalse(rowTexts(grid).contains("R&D leads"));
         assertEquals(store.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void helpAndFeedback() {
+    public void helpAndFeedback() throws Exception {
+        Account alice = server.accounts.create("86", PHONE, PASSWORD, "Alice");
         MainActivity main = openMain();
         click(main.findViewById(R.id.tab_user_center));
         assertNotNull("the tab asks to log in", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -172,7 +173,18 @@ public class UserCenterTest extends AppTestBase {
         assertEquals(feedback.getString(R.string.phonenumber_error), ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.search, "13900000000");
         click(feedback.findViewById(R.id.okBtn));
+        Activity login = next();
+        assertTrue("sent without a session: the login opens", login instanceof com.veltelio.company.function.login.LoginActivity);
+        assertEquals("no thanks without the server's reply", feedback.getString(R.string.phonenumber_error), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.userName, PHONE);
+        type(login, R.id.pass, PASSWORD);
+        click(login.findViewById(R.id.okBtn));
+        click(feedback.findViewById(R.id.okBtn));
         assertEquals(feedback.getString(R.string.thinkyou_information_feedbacked), ShadowToast.getTextOfLatestToast());
+        JSONArray stored = (JSONArray) alice.extra.get("feedback");
+        assertEquals(1, stored.length());
+        assertEquals("Please add a dark theme", stored.getJSONObject(0).getString("content"));
+        assertEquals("13900000000", stored.getJSONObject(0).getString("phone"));
     }
 
     @Test

@@ -7,11 +7,15 @@ import android.widget.EditText;
 
 import com.veltelio.company.R;
 import com.veltelio.company.util.CheckCode;
+import com.veltelio.company.util.HttpHelper;
 import com.veltelio.company.widget.BaseActivity;
 import com.veltelio.company.widget.CustomToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * desc：意见
@@ -49,7 +53,10 @@ public class SuggestionActivity extends BaseActivity {
                 // reported even when the text is empty.
                 if (CheckCode.isNumeric(contactPhone.getText().toString())) {
                     if (feedbackContent.getText().toString().length() > 0) {
-                        CustomToast.newToastLong(SuggestionActivity.this, R.string.thinkyou_information_feedbacked);
+                        Map<String, String> map = new HashMap<String, String>();
+                        map.put("content", feedbackContent.getText().toString());
+                        map.put("phone", contactPhone.getText().toString());
+                        HttpHelper.getInstance().getData("hr/SaveFeedback?", SuggestionActivity.this, handler, 0, true, map);
                     } else {
                         CustomToast.newToastCenter(SuggestionActivity.this, R.string.input_feedback);
                     }

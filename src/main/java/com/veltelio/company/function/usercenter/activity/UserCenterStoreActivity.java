@@ -1,5 +1,6 @@
 package com.veltelio.company.function.usercenter.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -247,7 +248,7 @@ public class UserCenterStoreActivity extends BaseActivity {
 						list.add(model);
 						simpleAdapter.notifyDataSetChanged();
 						// The grid updates before the server replies.
-						postInternetData("hr/CreateFolder?", "hrName=" + hrName + "&folderName=" + name, 3, false);
+						postInternetData("hr/CreateFolder?", "hrName=" + Uri.encode(hrName) + "&folderName=" + Uri.encode(name), 3, false);
 					}
 				});
 			}
