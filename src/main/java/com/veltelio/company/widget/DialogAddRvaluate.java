@@ -182,6 +182,7 @@ public class DialogAddRvaluate extends Dialog implements android.view.View.OnCli
                 bd.putInt("pageNum", pageNum);
                 bd.putInt("rowCountOfOnePage", rowCountOfOnePage);
                 bd.putInt("currentItem", currentItem);
+                bd.putString("positionName", ((Activity) context).getIntent().getStringExtra("positionName"));
                 Intent intent = new Intent();
                 if (bd != null) {
                     intent.putExtras(bd);

@@ -203,6 +203,7 @@ public class PipelineTest extends AppTestBase {
         click(rating.findViewById(R.id.buttonConfirm));
         assertEquals(4, app(liLei).getInt("resumeStar"));
         Activity after = next();
+        assertEquals("Java developer", text(after, R.id.title));
         assertEquals(after.getString(R.string.evaluation) + "(0)", text(after, R.id.toEvaluate));
         assertNull(row(page(after, 3), "Java resume"));
     }
