@@ -298,7 +298,7 @@ public class HttpHelper {
                     if (json.getString("code").equals("3")) {
                         if(activity.getClass().getSimpleName().toString().equals("MainActivity")){
                             GlobalStates.REFRESHMAINACTIVITYFRAGMENT = 1;
-                            if (isFastDoubleClick()) {
+                            if (!isFastDoubleClick()) {
                                 GlobalApplication.getInstance().isAutoLogin(false);
                                 activity.startActivityForResult(new Intent(activity, LoginActivity.class), GlobalStates.HOMEJOBFLAG);
                             }
@@ -468,7 +468,7 @@ public class HttpHelper {
         }
     }
 
-    private long lastClickTime = System.currentTimeMillis();
+    private long lastClickTime = 0;
     /**
      * 防止快速点击事件
      * @return

@@ -120,11 +120,20 @@ public class AccountTest extends AppTestBase {
         int reAuth = server.log.indexOf("p/ReAuth");
         assertTrue(reAuth >= 0);
         assertTrue("sent again", server.log.subList(reAuth, server.log.size()).contains("hr/PersonalCenter"));
-        assertFalse(before.equals(GlobalApplication.getInstance().getAccessToken()));
+        String renewed = GlobalApplication.getInstance().getAccessToken();
+        assertFalse(before.equals(renewed));
 
         GlobalApplication.getInstance().setAccessToken("unknown");
         click(main.findViewById(R.id.tab_home));
         click(main.findViewById(R.id.tab_user_center));
         assertTrue(next() instanceof LoginActivity);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        GlobalApplication.getInstance().setAccessToken(renewed);
+        GlobalApplication.getInstance().setRefreshToken("unknown");
+        server.accounts.expireAccessTokens();
+        click(main.findViewById(R.id.tab_home));
+        assertTrue("the renewal itself refused: the login opens at once", next() instanceof LoginActivity);
+        assertFalse(GlobalApplication.getInstance().autoLogin());
     }
 }
