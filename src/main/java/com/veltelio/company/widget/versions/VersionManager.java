@@ -69,6 +69,7 @@ public class VersionManager implements Handler.Callback {
 	private boolean isNotCancel = true;
 	private SharedPreferencesHelper spHelper;
 	private Map<String, String> map = new HashMap<String, String>();
+	private DialogInterface.OnClickListener later;
 
 	public VersionManager(Context cxt, Activity act) {
 		this.cxt = cxt;
@@ -206,6 +207,7 @@ public class VersionManager implements Handler.Callback {
 						// app is deleted and never handed to the installer.
 						if (!hasSameSigner(Constants.APKPATH + "HR_APP.apk")) {
 							deleteAPK(Constants.APKPATH + "HR_APP.apk");
+							sendMessage(5957);
 							return;
 						}
 						Intent i = new Intent();
@@ -220,9 +222,16 @@ public class VersionManager implements Handler.Callback {
 						spHelper.putValue("LocalVersion", apk.getCode());
 					} catch (IOException e) {
 						e.printStackTrace();
+						sendMessage(5957);
 					}
 				}
 			}.start();
+			break;
+		// The APK was refused or its download failed: the progress dialog closes and the start
+		// goes on as after "later".
+		case 5957:
+			progressDialog.dismiss();
+			later.onClick(null, 0);
 			break;
 		case 66:
 			String data = msg.obj.toString();
@@ -306,7 +315,7 @@ public class VersionManager implements Handler.Callback {
 						handler.sendMessage(message);
 					}
 				});
-		builder.setNegativeButton(R.string.update_later, new android.content.DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.update_later, later = new android.content.DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

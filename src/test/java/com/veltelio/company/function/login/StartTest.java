@@ -2,7 +2,6 @@ package com.veltelio.company.function.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import com.veltelio.server.StartApi;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -87,16 +87,29 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void downloadedApkWithAnotherSignerIsNotKept() throws Exception {
-        StartApi.publish(server, 2, 1, "1.1.0", "Forced", new byte[]{1, 2, 3});
+    public void downloadedApkWithAnotherSignerIsNotKeptAndFailedDownloadGoesOn() throws Exception {
+        StartApi.publish(server, 2, 0, "1.1.0", "Other signer", new byte[]{1, 2, 3});
         launch();
+        download();
+        assertFalse(new File(Constants.APKPATH + "HR_APP.apk").exists());
+        assertFalse("the progress dialog closes", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("no installer: the start goes on as after later", next() instanceof IntroduceActivity);
+
+        server.files.remove(StartApi.path);
+        launch();
+        download();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(next() instanceof IntroduceActivity);
+    }
+
+    /** Taps "download" in the update dialog and waits until the APK was asked for. */
+    private void download() throws Exception {
+        server.log.clear();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        for (int i = 0; i < 100 && new File(Constants.APKPATH + "HR_APP.apk").exists() == false && !server.log.contains(StartApi.path); i++) {
+        for (int i = 0; i < 100 && !server.log.contains(StartApi.path); i++) {
             Thread.sleep(20);
         }
         settle();
         assertTrue(server.log.contains(StartApi.path));
-        assertFalse(new File(Constants.APKPATH + "HR_APP.apk").exists());
-        assertNull("no installer", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
