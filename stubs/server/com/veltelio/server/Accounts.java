@@ -65,7 +65,8 @@ public class Accounts {
         a.password = password;
         a.nickname = nickname;
         a.imUsername = "hr" + a.id;
-        a.imPassword = UUID.randomUUID().toString().substring(0, 8);
+        // the chat password the app logs in with (MDUserManagerment.login sends "111111")
+        a.imPassword = "111111";
         accounts.add(a);
         // the backend opens the HR's chat account on the chat server as well
         try {

@@ -165,7 +165,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void userCentreShowsStoredProfileReloadsOnRegisterEventAndOpensMenuScreens() throws Exception {
         Account hr = server.accounts.create("86", PHONE, PASSWORD, "Alice");
-        hr.extra.put("rates", new int[]{47, 35, 1, -1});
+        hr.extra.put("rates", new int[]{47, 35, 1, 0});
         MainActivity main = openMain();
         click(main.findViewById(R.id.tab_user_center));
         back(main, logIn(next()));

@@ -181,13 +181,14 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 				relevant.setText(getResources().getString(R.string.profession_rate) + decimal(model.getProfessionalRateAvg()));
 				reflect.setText(getResources().getString(R.string.reflect_rate_maohao) + decimal(model.getResponseRateAvg()));
 
-				// A trend of 0 (same) or -1 (slower) shows the down icon, 1 (faster) the up icon.
-				if (model.getProfessionalTrend() <= 0) {
+				// A trend of 0 shows the down icon. Any other value, including a negative one,
+				// shows the up icon.
+				if (model.getProfessionalTrend() == 0) {
 					up.setBackgroundResource(R.drawable.person_down_bg);
 				} else {
 					up.setBackgroundResource(R.drawable.usercenter_up_bg);
 				}
-				if ( model.getResponseTrend() <= 0 ) {
+				if ( model.getResponseTrend() == 0 ) {
 					down.setBackgroundResource(R.drawable.person_down_bg);
 				} else {
 					down.setBackgroundResource(R.drawable.usercenter_up_bg);
