@@ -35,7 +35,6 @@ public final class EMChatServer {
 	private final Map<String, Map<String, List<EMMessage>>> boxes = new HashMap<String, Map<String, List<EMMessage>>>();
 	/** callee -> the calls that rang, as "caller WIDTHxHEIGHT orientation". */
 	private final Map<String, List<String>> calls = new HashMap<String, List<String>>();
-	private boolean autoCreateAccounts;
 
 	private EMChatServer() {
 	}
@@ -44,12 +43,7 @@ public final class EMChatServer {
 		return INSTANCE;
 	}
 
-	/** Test helper: when on, logging in to an unknown account creates it with the password given. */
-	public synchronized void setAutoCreateAccounts(boolean on) {
-		autoCreateAccounts = on;
-	}
-
-	/** Test helper: forgets every account, contact, blacklist and message. */
+	/** Test helper: forgets every account, contact, blacklist and message, and logs the client out. */
 	public synchronized void reset() {
 		passwords.clear();
 		nicks.clear();
@@ -57,7 +51,7 @@ public final class EMChatServer {
 		blacklists.clear();
 		boxes.clear();
 		calls.clear();
-		autoCreateAccounts = false;
+		EMChatManager.getInstance().logout(false, null);
 	}
 
 	/**
@@ -103,13 +97,7 @@ public final class EMChatServer {
 		if (user == null || user.length() == 0 || password == null) {
 			return EMError.INVALID_PASSWORD_USERNAME;
 		}
-		if (!passwords.containsKey(user)) {
-			if (!autoCreateAccounts || !USER_NAME.matcher(user).matches()) {
-				return EMError.INVALID_PASSWORD_USERNAME;
-			}
-			passwords.put(user, password);
-		}
-		return passwords.get(user).equals(password) ? 0 : EMError.INVALID_PASSWORD_USERNAME;
+		return password.equals(passwords.get(user)) ? 0 : EMError.INVALID_PASSWORD_USERNAME;
 	}
 
 	synchronized void ring(String caller, String callee, String settings) {

@@ -3,7 +3,6 @@ package com.easemob.chat;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * One chat message (text only in the stand-in) with its extension attributes.
@@ -15,7 +14,6 @@ public class EMMessage {
 		CREATE, SUCCESS, FAIL
 	}
 
-	private final String msgId = UUID.randomUUID().toString();
 	private final String from;
 	private final String to;
 	private final long msgTime = System.currentTimeMillis();
@@ -32,10 +30,6 @@ public class EMMessage {
 	/** A text message from the logged-in user to {@code username}. */
 	public static EMMessage createTxtSendMessage(String content, String username) {
 		return new EMMessage(EMChatManager.getInstance().getCurrentUser(), username, new TextMessageBody(content));
-	}
-
-	public String getMsgId() {
-		return msgId;
 	}
 
 	public String getFrom() {

@@ -2,9 +2,8 @@
 package com.easemob.chat;
 
 /**
- * Video settings of the outgoing call. The stand-in has no media channel: it keeps the settings,
- * rings the callee on {@link EMChatServer} and counts the preview frames handed to it while a call
- * is open.
+ * Video settings of the outgoing call. The stand-in has no media channel: it keeps the settings and
+ * rings the callee on {@link EMChatServer}; the preview frames handed to it go nowhere.
  */
 public class EMVideoCallHelper {
 	private static final EMVideoCallHelper INSTANCE = new EMVideoCallHelper();
@@ -17,8 +16,6 @@ public class EMVideoCallHelper {
 	private EMVideoOrientation orientation = EMVideoOrientation.EMPortrait;
 	private int width = 320;
 	private int height = 240;
-	private String callee;
-	private long framesSent;
 
 	public static EMVideoCallHelper getInstance() {
 		return INSTANCE;
@@ -33,17 +30,12 @@ public class EMVideoCallHelper {
 		this.height = height;
 	}
 
-	/** Takes one camera preview frame (NV21) while a call is open. */
+	/** Takes one camera preview frame (NV21); the stand-in has no channel to send it on. */
 	public synchronized void processPreviewData(int height, int width, byte[] data) {
-		if (callee != null && data != null) {
-			framesSent++;
-		}
 	}
 
 	/** Rings {@code username} on the chat server with the current video settings. */
 	synchronized void startCall(String caller, String username) {
-		callee = username;
-		framesSent = 0;
 		EMChatServer.getInstance().ring(caller, username, width + "x" + height + " " + orientation);
 	}
 }

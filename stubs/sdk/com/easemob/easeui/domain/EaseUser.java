@@ -13,10 +13,6 @@ public class EaseUser {
 		this.username = username;
 	}
 
-	public String getUsername() {
-		return username;
-	}
-
 	/** The nick, or the user name when no nick is set. */
 	public String getNick() {
 		return nick == null || nick.length() == 0 ? username : nick;
@@ -24,10 +20,6 @@ public class EaseUser {
 
 	public void setNick(String nick) {
 		this.nick = nick;
-	}
-
-	public String getAvatar() {
-		return avatar;
 	}
 
 	public void setAvatar(String avatar) {
