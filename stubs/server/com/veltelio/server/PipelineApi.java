@@ -171,8 +171,10 @@ public class PipelineApi {
         s.on("hr/HrRemindResume?", r -> {
             Account hr = s.requireAccount(r);
             List<JSONObject> apps = new ArrayList<JSONObject>();
+            String resumeId = r.get("resumeId");
             if (r.get("jobCoreId") != null) {
                 apps.add(application(s, r));
+                resumeId = apps.get(0).optString("resumeId");
             } else {
                 // a resume's remark (resume detail, collected rows): every record of the resume at this HR
                 for (JSONObject app : HomeApi.applicationsOf(s, hr)) {
@@ -182,8 +184,12 @@ public class PipelineApi {
                     }
                 }
             }
-            if (apps.isEmpty()) {
-                throw new Refusal(NOT_ALLOWED, "no such resume at this HR");
+            JSONObject resume;
+            synchronized (s.store) {
+                resume = Store.find(s.store.resumes, "id", resumeId);
+            }
+            if (resume == null) {
+                throw new Refusal(NOT_ALLOWED, "no such resume");
             }
             boolean remind = "0".equals(r.get("isRemind")) && r.get("remindDate") != null;
             for (JSONObject app : apps) {
@@ -195,6 +201,24 @@ public class PipelineApi {
                         app.remove("remindTime");
                     }
                     app.put("newRemind", remind);
+                }
+            }
+            // the HR's mark on the resume (history type 3, see UserCenterApi), with or without an application
+            synchronized (s.store) {
+                JSONObject mark = null;
+                for (JSONObject h : Store.where(s.store.history, "ownerId", hr.id)) {
+                    if (h.optInt("type") == 3 && h.optString("resumeId").equals(resume.optString("id"))) {
+                        mark = h;
+                    }
+                }
+                if (mark == null) {
+                    mark = new JSONObject().put("id", String.valueOf(s.store.nextId())).put("ownerId", hr.id).put("type", 3)
+                            .put("resumeId", resume.optInt("id"));
+                    s.store.history.add(mark);
+                }
+                mark.put("note", r.get("content", "")).put("createTime", now()).remove("remindTime");
+                if (remind) {
+                    mark.put("remindTime", Long.parseLong(r.get("remindDate")));
                 }
             }
             return ReplacementServer.ok();

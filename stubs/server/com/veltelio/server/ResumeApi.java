@@ -7,7 +7,9 @@
  * without the personal fields. Full-resume requests and collections under a position are application
  * records (store.applications, statuses of inventory/05 B2: 0 collected, 1 requested, 2 refused, 3 in hand);
  * collections into a folder go to the folder record's resumeIds; searches and viewed resumes are kept as
- * history records (store.history: type 1 viewed, 2 search), which UserCenterApi lists and removes.
+ * history records (store.history: type 1 viewed, 2 search), which UserCenterApi lists and removes; the HR's
+ * remark on a resume (type 3, written by hr/HrRemindResume?) comes back with the resume. A full resume that
+ * comes into the HR's hands by an accepted request costs the credits of UserCenterApi's download rule.
  */
 package com.veltelio.server;
 
@@ -141,6 +143,10 @@ public class ResumeApi {
                 for (JSONObject o : Store.where(s.store.history, "ownerId", hr.id)) {
                     if (o.optInt("type") == 1 && o.optInt("resumeId") == seed.optInt("id")) {
                         h = o;
+                    }
+                    if (o.optInt("type") == 3 && o.optInt("resumeId") == seed.optInt("id")) {
+                        // the HR's latest remark on the resume, on an application of it or on the resume itself
+                        out.put("remindContent", o.optString("note")).put("remindTime", o.has("remindTime") ? o.optLong("remindTime") : null);
                     }
                 }
                 if (h == null) {

@@ -227,6 +227,11 @@ public class PipelineTest extends AppTestBase {
         controller.pause().resume();
         settle();
         assertTrue(texts(row(page(pipeline, 0), "Han Meimei")).contains("Call back on Monday"));
+
+        click(main.findViewById(R.id.reMark));
+        ListView marks = (ListView) next().findViewById(R.id.remarkList);
+        assertNotNull("the user centre lists the marked resume", marks.getAdapter());
+        assertTrue(texts(marks.getAdapter().getView(marks.getHeaderViewsCount(), null, marks)).contains("Call back on Monday"));
     }
 
     // ---- the app's steps ----

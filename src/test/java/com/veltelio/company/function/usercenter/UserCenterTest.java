@@ -58,15 +58,15 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void browseOpenAndClearHistoryOfEachKind() throws Exception {
         MainActivity main = signIn();
-        Account alice = server.accounts.find("86", PHONE);
-        long now = System.currentTimeMillis();
-        history(alice, 1, now - DAY, "resumeId", 1);
-        history(alice, 2, now, "queryCondition", "Java, Wuhan", "queryUrl", "{\"keyWord\":\"Java\"}");
-        history(alice, 3, now, "resumeId", 2, "note", "call back on Monday");
+        // a search, a resume viewed from it and a remark written on that resume (it has no application here)
+        remark(open(search(main, "Java"), 1), "call back on Monday");
+        click(open(search(main, "Java"), 1).findViewById(R.id.text_view_mark_remind));
+        assertEquals("the resume detail has the remark", "call back on Monday",
+                ((EditText) next().findViewById(R.id.hrPostscript)).getText().toString());
 
         click(main.findViewById(R.id.userCenterHistory));
         Activity history = next();
-        assertTrue(rowTexts(page(history, 0)).containsAll(Arrays.asList("Li Lei", "Java, Wuhan")));
+        assertTrue(rowTexts(page(history, 0)).containsAll(Arrays.asList("Li Lei", "Java")));
         View seekers = page(history, 1);
         assertTrue(rowTexts(seekers).contains("Li Lei"));
         tapRow(seekers, 0);
@@ -76,7 +76,7 @@ public class UserCenterTest extends AppTestBase {
         tapRow(page(history, 2), 0);
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchResumeActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("{\"keyWord\":\"Java\"}", search.getStringExtra("queryUrl"));
+        assertEquals("Java", new JSONObject(search.getStringExtra("queryUrl")).getString("keyword"));
         assertTrue(rowTexts(page(history, 3)).contains("call back on Monday"));
 
         clear(page(history, 2));
@@ -97,31 +97,31 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void historyRefreshAndLoadMoreKeepTheTabsKind() throws Exception {
         MainActivity main = signIn();
-        Account alice = server.accounts.find("86", PHONE);
-        long now = System.currentTimeMillis();
-        for (int i = 0; i < 11; i++) {
-            history(alice, 1, now - i * DAY, "resumeId", 1 + i % 4);
-            history(alice, 3, now - i * DAY, "resumeId", 1 + i % 4, "note", "note " + i);
+        // recent history: 12 searches and 2 resumes viewed; 2 remarks
+        remark(open(search(main, "Java"), 1), "note Li Lei");
+        remark(open(search(main, "Android"), 2), "note Han Meimei");
+        for (int i = 0; i < 10; i++) {
+            search(main, "search " + i);
         }
-        history(alice, 2, now - 20 * DAY, "queryCondition", "old search", "queryUrl", "{}");
         click(main.findViewById(R.id.userCenterHistory));
         Activity history = next();
         ListView recent = (ListView) page(history, 0).findViewById(R.id.recently);
         assertEquals(10, rows(recent));
         loadMore(recent);
-        assertEquals("the next page of recent history", 12, rows(recent));
-        history(alice, 2, now + DAY, "queryCondition", "new search", "queryUrl", "{}");
+        assertEquals("the next page of recent history", 14, rows(recent));
+        search(main, "new search");
         pull(recent);
         assertEquals(10, rows(recent));
         assertTrue(rowTexts(recent).contains("new search"));
 
         ListView marks = (ListView) page(history, 3).findViewById(android.R.id.list);
+        assertEquals(2, rows(marks));
         loadMore(marks);
-        assertEquals(11, rows(marks));
-        assertTrue(rowTexts(marks).contains("note 10"));
+        assertEquals("no second page of remarks", 2, rows(marks));
+        remark(open(search(main, "Testing"), 3), "note Wang Fang");
         pull(marks);
-        assertEquals(10, rows(marks));
-        assertTrue(rowTexts(marks).contains("note 0"));
+        assertEquals(3, rows(marks));
+        assertTrue(rowTexts(marks).containsAll(Arrays.asList("note Wang Fang", "note Han Meimei", "note Li Lei")));
     }
 
     @Test
@@ -193,13 +193,33 @@ public class UserCenterTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private void history(Account owner, int type, long time, Object... fields) throws Exception {
-        JSONObject h = new JSONObject().put("id", server.store.nextId()).put("ownerId", owner.id).put("type", type)
-                .put("createTime", time);
-        for (int i = 0; i < fields.length; i += 2) {
-            h.put((String) fields[i], fields[i + 1]);
+    /** Home's quick search for the keyword; returns the result screen. */
+    private Activity search(MainActivity main, String keyword) {
+        click(main.findViewById(R.id.tab_home));
+        type(main, R.id.searchText, keyword);
+        click(main.findViewById(R.id.search_position_btn));
+        return next();
+    }
+
+    /** Opens the resume's row of the result screen; returns the resume detail. */
+    private Activity open(Activity results, int resumeId) {
+        ListView list = (ListView) results.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof SearchPositionModel && ((SearchPositionModel) row).getId() == resumeId) {
+                list.performItemClick(null, i, 0);
+                return next();
+            }
         }
-        server.store.history.add(h);
+        throw new AssertionError("no resume " + resumeId);
+    }
+
+    /** Writes the remark (no reminder) on the resume from its detail screen. */
+    private void remark(Activity detail, String note) {
+        click(detail.findViewById(R.id.text_view_mark_remind));
+        Activity remark = next();
+        type(remark, R.id.hrPostscript, note);
+        click(remark.findViewById(R.id.okBtn));
     }
 
     /** Taps the history tab and returns its page view. */
