@@ -3,7 +3,8 @@
  *
  * Quota: an HR may publish as many positions as the level allows (HomeApi.quota: account extra "levelMax",
  * else HomeApi.LEVEL_MAX); hr/MyLevel? reports it as max/cost and hr/SavePosition? past it is refused with
- * code 2101. No level is ever bought here.
+ * code 2101. No level is ever bought here. Each position published adds the publish rule's row to the
+ * HR's credits ledger (UserCenterApi).
  *
  * Positions are stored in s.store.positions with the fields the list and detail screens read back
  * (EvaluationModel, PositionDetailModel): the form's fields, ownerId, positionStatus 0, createTime and
@@ -202,6 +203,7 @@ public class PublishApi {
             putLabels(p, "tradeWord", r.get("tradeWord", ""), "1", r.get("tradeTypeId", ""));
             s.store.positions.add(p);
         }
+        UserCenterApi.charge(a, 2);
         return ReplacementServer.ok();
     }
 

@@ -76,6 +76,8 @@ public class ReplacementServer {
         public String position = "";
         public String companyName = "";
         public int identity;
+        /** When the account was made (the credits ledger's sign-up row). */
+        public final long createTime = System.currentTimeMillis();
         public final Map<String, Object> extra = new HashMap<String, Object>();
     }
 

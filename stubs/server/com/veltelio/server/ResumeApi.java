@@ -85,6 +85,9 @@ public class ResumeApi {
             for (JSONObject a : Store.where(s.store.applications, "resumeId", resumeId)) {
                 if (a.optInt("status") == REQUESTED && a.optLong("requestResumeOvertime") > System.currentTimeMillis()) {
                     a.put("status", accept ? IN_HAND : REFUSED).put("modifyTime", System.currentTimeMillis());
+                    if (accept) {
+                        UserCenterApi.charge(s.accounts.byId(a.optInt("hrId")), 1);
+                    }
                     n++;
                 }
             }

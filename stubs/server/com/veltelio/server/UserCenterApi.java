@@ -27,7 +27,8 @@ import java.util.Random;
  * <li>Folders in s.store.folders: {id, ownerId, folderName, resumeIds (JSON array of resume ids)}; the first
  * folder of an HR is the default one, made when the HR's folders are first listed.</li>
  * <li>Credits: a ledger per account (description, value, createTime) that starts with what the rules give on
- * sign-up; the packages are only listed, nothing is bought.</li>
+ * sign-up, dated at the account's creation, and gets a row of the rule's value for each position published
+ * and each full resume downloaded (a request for it accepted); the packages are only listed, nothing is bought.</li>
  * </ul>
  */
 public class UserCenterApi {
@@ -324,16 +325,22 @@ public class UserCenterApi {
 
     /** The account's credit ledger, oldest first; it starts with what the sign-up rule gives. */
     @SuppressWarnings("unchecked")
-    static synchronized List<JSONObject> ledger(Account a) throws Exception {
+    public static synchronized List<JSONObject> ledger(Account a) throws Exception {
         List<JSONObject> ledger = (List<JSONObject>) a.extra.get("compassLedger");
         if (ledger == null) {
             ledger = new ArrayList<JSONObject>();
             Object[] signUp = RULES.get(0);
             ledger.add(new JSONObject().put("description", signUp[0]).put("value", signUp[1])
-                    .put("createTime", System.currentTimeMillis()));
+                    .put("createTime", a.createTime));
             a.extra.put("compassLedger", ledger);
         }
         return ledger;
+    }
+
+    /** Adds a row of the rule (its index in RULES) to the account's ledger, dated now. */
+    static synchronized void charge(Account a, int rule) throws Exception {
+        ledger(a).add(new JSONObject().put("description", RULES.get(rule)[0]).put("value", RULES.get(rule)[1])
+                .put("createTime", System.currentTimeMillis()));
     }
 
     /** The bytes of the first file part of a multipart/form-data body, or null. */

@@ -25,6 +25,7 @@ import com.veltelio.company.widget.CustomInputDialog;
 import com.veltelio.company.widget.WordWrapView;
 import com.veltelio.company.widget.jobflow.JobFlowActivity;
 import com.veltelio.company.widget.rangebar.RangeBar;
+import com.veltelio.server.UserCenterApi;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** J13-J15, J17: the posting quota, the publish form with its pickers, the preview and the interview flow. */
 public class PublishTest extends AppTestBase {
@@ -217,6 +219,9 @@ public class PublishTest extends AppTestBase {
         click(main.findViewById(R.id.tab_home));
         click(main.findViewById(R.id.tab_publish));
         assertEquals("counted by the quota", "1", text(v(main, R.id.used)));
+        List<JSONObject> ledger = UserCenterApi.ledger(server.accounts.find("86", PHONE));
+        assertEquals("charged by the publish rule", Arrays.asList("Sign up", "Publish a position"),
+                Arrays.asList(ledger.get(0).getString("description"), ledger.get(ledger.size() - 1).getString("description")));
     }
 
     @Test

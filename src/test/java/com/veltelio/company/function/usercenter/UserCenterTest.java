@@ -35,7 +35,9 @@ import com.veltelio.company.function.usercenter.fragment.UserCenterCreditsAccoun
 import com.veltelio.company.function.usercenter.fragment.UserCenterCreditsBuyFragment;
 import com.veltelio.company.function.usercenter.fragment.UserCenterCreditsStandardFragment;
 import com.veltelio.company.widget.CustomListView;
+import com.veltelio.server.PipelineApi;
 import com.veltelio.server.ReplacementServer.Account;
+import com.veltelio.server.ResumeApi;
 import com.veltelio.server.Store;
 
 import org.json.JSONArray;
@@ -46,9 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /** J33, J34, J36, J37: history and marks, resume folders, help and feedback, credits. */
@@ -176,11 +180,20 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
-    public void creditsLedgerRulesAndPackagesWithNothingBought() {
-        signIn();
+    public void creditsLedgerRulesAndPackagesWithNothingBought() throws Exception {
+        MainActivity main = signIn();
+        // a full resume downloaded: requested for the HR's open position, and the job seeker accepts
+        PipelineApi.storePosition(server, server.accounts.find("86", PHONE), "Java developer");
+        click(open(search(main, "Java"), 1).findViewById(R.id.text_view_get_all_resume));
+        Activity request = next();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        type(request, R.id.userName, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + DAY)));
+        click(request.findViewById(R.id.okBtn));
+        assertEquals(1, ResumeApi.seekerAnswers(server, 1, true));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         View ledger = show(host, new UserCenterCreditsAccountFragment());
-        assertTrue(rowTexts(ledger).containsAll(Arrays.asList("Sign up", "100")));
+        assertEquals("newest first, sign-up last", Arrays.asList("Download a full resume", "-10", day, "Sign up", "100", day),
+                rowTexts(ledger));
         View rules = show(host, new UserCenterCreditsStandardFragment());
         assertTrue(rowTexts(rules).containsAll(Arrays.asList("Sign up", "100", "Download a full resume", "-10")));
         View packages = show(host, new UserCenterCreditsBuyFragment());
