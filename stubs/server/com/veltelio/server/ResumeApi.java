@@ -322,8 +322,10 @@ public class ResumeApi {
             }
             n++;
         }
+        // introduction: character label ids (p/labellist? type 0); workHistory: kinds of employer, coded as the form's boxes
         String[][] lists = { { "jobType", "jobTypeIds", "jobList" }, { "tradeType", "tradeTypeIds", "tradeList" },
-                { "city", "city", null }, { "property", "property", null }, { "education", "education", null } };
+                { "city", "city", null }, { "property", "property", null }, { "education", "education", null },
+                { "introduction", "characterWords", null }, { "workHistory", "workHistory", null } };
         for (String[] l : lists) {
             Set<String> wanted = csv(r.get(l[0], ""));
             if (wanted.isEmpty()) {
@@ -343,6 +345,14 @@ public class ResumeApi {
             Set<String> spoken = csv(resume.optString("languageProfessional") + "," + resume.optString("languageGood") + ","
                     + resume.optString("languageNormal"));
             if (!spoken.containsAll(languages)) {
+                return -1;
+            }
+            n++;
+        }
+        // the groups the position does not suit ("Not suited for", dict_job_fit 1-8) leave out the seekers of those groups
+        Set<String> unsuited = csv(r.get("unsuited", ""));
+        if (!unsuited.isEmpty()) {
+            if (!Collections.disjoint(unsuited, csv(resume.optString("applyIntention")))) {
                 return -1;
             }
             n++;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,6 +55,17 @@ public class SearchTest extends AppTestBase {
         assertEquals(1, records.getAdapter().getCount());
         records.performItemClick(null, 0, 0);
         assertEquals("the saved search runs again", Arrays.asList(2), ids(next()));
+
+        // each of these leaves out one resume: 1 is no team player, 3 an intern, 4 never at a start-up
+        click(main.findViewById(R.id.btn_MoreSearch));
+        form = next();
+        CheckBox teamPlayer = (CheckBox) ((LinearLayout) ((GridView) form.findViewById(R.id.grid_view_label)).getChildAt(0)).getChildAt(0);
+        assertEquals("Team player", teamPlayer.getText().toString());
+        teamPlayer.setChecked(true);
+        check(form, R.id.linear_layout_position_not_fit_first, 1);
+        check(form, R.id.linear_layout_work_history_first, 0);
+        click(button(form, "Search"));
+        assertEquals(Arrays.asList(2), ids(next()));
     }
 
     @Test
