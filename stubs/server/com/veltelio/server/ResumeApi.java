@@ -45,6 +45,8 @@ public class ResumeApi {
 
     static void install(ReplacementServer s) {
         s.on("hr/p/ViewResume?", r -> ReplacementServer.ok(view(s, r, Store.find(s.store.resumes, "id", r.get("resumeId")))));
+        // the download popup (DownResumePopup) asks for the resume under this name, without a token
+        s.on("hr/ViewResume?", r -> ReplacementServer.ok(view(s, r, Store.find(s.store.resumes, "id", r.get("resumeId")))));
         s.on("hr/IMViewResume?", r -> ReplacementServer.ok(view(s, r, Store.find(s.store.resumes, "imUserName", r.get("imusername")))));
         s.on("hr/GetHrPositionList?", r -> ReplacementServer.ok(positions(s, s.requireAccount(r), r.get("uid", ""))));
         s.on("hr/HrCollectionResume?", r -> {

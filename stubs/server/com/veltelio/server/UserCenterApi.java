@@ -314,7 +314,7 @@ public class UserCenterApi {
                 .put("education", resume.optInt("education")).put("expTime", resume.optInt("workYears"))
                 .put("salaryBegin", resume.optInt("salaryBegin")).put("salaryEnd", resume.optInt("salaryEnd"))
                 .put("jobName", resume.optString("applyIntention")).put("tags", resume.optString("wordTextEN"))
-                .put("creditLevel", resume.optInt("creditLevel"));
+                .put("creditLevel", resume.optInt("creditLevel")).put("aboutRate", resume.optInt("aboutRateAvg"));
         for (String key : new String[]{"arrivalBegin", "arrivalEnd"}) {
             if (resume.has(key)) {
                 row.put(key, resume.getLong(key));

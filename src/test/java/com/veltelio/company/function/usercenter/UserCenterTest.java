@@ -139,6 +139,7 @@ public class UserCenterTest extends AppTestBase {
         ListView resumes = (ListView) store.findViewById(android.R.id.list);
         assertTrue(rowTexts(grid).contains("Java"));
         assertEquals(Arrays.asList(1, 3), ids(resumes));
+        assertTrue("the resume's relevance", rowTexts(resumes).contains("相关率 3.8"));
         tapRow(resumes, 0);
         assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("id"));
 
