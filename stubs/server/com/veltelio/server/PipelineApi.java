@@ -277,15 +277,25 @@ public class PipelineApi {
 
     /** The job seeker answers an invitation: accepted (13) or refused (12). */
     public static void answerInterview(ReplacementServer s, long applicationId, boolean accept) throws Exception {
+        answer(s, applicationId, 11, "userInterviewTime", accept ? 13 : 12);
+    }
+
+    /** The job seeker answers an offer: accepted (25) or refused (22). */
+    public static void answerOffer(ReplacementServer s, long applicationId, boolean accept) throws Exception {
+        answer(s, applicationId, 21, "userOfferTime", accept ? 25 : 22);
+    }
+
+    /** The job seeker's answer to what the application waits for (status open): the answer's time, then the new status. */
+    private static void answer(ReplacementServer s, long applicationId, int open, String timeKey, int status) throws Exception {
         JSONObject app;
         synchronized (s.store) {
             app = Store.find(s.store.applications, "id", applicationId);
         }
-        if (app == null || app.optInt("status") != 11) {
-            throw new IllegalStateException("no open invitation " + applicationId);
+        if (app == null || app.optInt("status") != open) {
+            throw new IllegalStateException("no open invitation or offer " + applicationId);
         }
-        app.put("userInterviewTime", now()).put("newFeedback", true);
-        moved(app, accept ? 13 : 12);
+        app.put(timeKey, now()).put("newFeedback", true);
+        moved(app, status);
     }
 
     /** Stores a published position of the HR (the fields the pipeline and the position lists read). */

@@ -4,7 +4,8 @@
  * A position is a record of s.store.positions as hr/SavePosition? stores it (the form's fields, plus id, ownerId,
  * positionStatus 0 open / 1 closed, createTime, refreshTime; numbers as numbers, label ids with their names). The counters of a row are counted from its
  * applications with the flags HomeApi counts: newEvaluate, newRemind, browsed (absent = not browsed) and
- * newFeedback (an answer to an interview invitation, status 11-14, or to an offer, status 21 and up).
+ * newFeedback (an answer of the seeker: to the offer when it has userOfferTime, else to the interview when it
+ * has userInterviewTime).
  */
 package com.veltelio.server;
 
@@ -175,9 +176,9 @@ public class PositionApi {
         int interview = 0, offer = 0;
         for (JSONObject app : apps) {
             if (app.optBoolean("newFeedback", false)) {
-                if (app.optInt("status") >= 21) {
+                if (app.has("userOfferTime")) {
                     offer++;
-                } else if (app.optInt("status") >= 11) {
+                } else if (app.has("userInterviewTime")) {
                     interview++;
                 }
             }

@@ -188,6 +188,17 @@ public class PipelineTest extends AppTestBase {
         Activity back = next();
         assertEquals("Java developer", text(back, R.id.title));
         assertTrue(texts(row(page(back, 2), "Li Lei")).contains("Welcome aboard, start on Monday"));
+
+        // my positions: the answer to the interview counts as one while the offer waits for its answer
+        click(main.findViewById(R.id.tab_my_publish));
+        View positionRow = row(main.getWindow().getDecorView(), "Java developer");
+        assertEquals("1", text(positionRow, R.id.interviewFeedbackNum));
+        assertEquals("0", text(positionRow, R.id.jobOfferFeedbackNum));
+        PipelineApi.answerOffer(server, liLei.getLong("id"), true);
+        click(main.findViewById(R.id.search_all_btn));
+        positionRow = row(main.getWindow().getDecorView(), "Java developer");
+        assertEquals("0", text(positionRow, R.id.interviewFeedbackNum));
+        assertEquals("1", text(positionRow, R.id.jobOfferFeedbackNum));
     }
 
     @Test
