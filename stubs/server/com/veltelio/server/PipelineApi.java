@@ -171,8 +171,10 @@ public class PipelineApi {
         s.on("hr/HrRemindResume?", r -> {
             Account hr = s.requireAccount(r);
             List<JSONObject> apps = new ArrayList<JSONObject>();
+            String resumeId = r.get("resumeId");
             if (r.get("jobCoreId") != null) {
                 apps.add(application(s, r));
+                resumeId = apps.get(0).optString("resumeId");
             } else {
                 // a resume's remark (resume detail, collected rows): every record of the resume at this HR
                 for (JSONObject app : HomeApi.applicationsOf(s, hr)) {
@@ -182,8 +184,12 @@ public class PipelineApi {
                     }
                 }
             }
-            if (apps.isEmpty()) {
-                throw new Refusal(NOT_ALLOWED, "no such resume at this HR");
+            JSONObject resume;
+            synchronized (s.store) {
+                resume = Store.find(s.store.resumes, "id", resumeId);
+            }
+            if (resume == null) {
+                throw new Refusal(NOT_ALLOWED, "no such resume");
             }
             boolean remind = "0".equals(r.get("isRemind")) && r.get("remindDate") != null;
             for (JSONObject app : apps) {
@@ -195,6 +201,24 @@ public class PipelineApi {
                         app.remove("remindTime");
                     }
                     app.put("newRemind", remind);
+                }
+            }
+            // the HR's mark on the resume (history type 3, see UserCenterApi), with or without an application
+            synchronized (s.store) {
+                JSONObject mark = null;
+                for (JSONObject h : Store.where(s.store.history, "ownerId", hr.id)) {
+                    if (h.optInt("type") == 3 && h.optString("resumeId").equals(resume.optString("id"))) {
+                        mark = h;
+                    }
+                }
+                if (mark == null) {
+                    mark = new JSONObject().put("id", String.valueOf(s.store.nextId())).put("ownerId", hr.id).put("type", 3)
+                            .put("resumeId", resume.optInt("id"));
+                    s.store.history.add(mark);
+                }
+                mark.put("note", r.get("content", "")).put("createTime", now()).remove("remindTime");
+                if (remind) {
+                    mark.put("remindTime", Long.parseLong(r.get("remindDate")));
                 }
             }
             return ReplacementServer.ok();
@@ -253,15 +277,25 @@ public class PipelineApi {
 
     /** The job seeker answers an invitation: accepted (13) or refused (12). */
     public static void answerInterview(ReplacementServer s, long applicationId, boolean accept) throws Exception {
+        answer(s, applicationId, 11, "userInterviewTime", accept ? 13 : 12);
+    }
+
+    /** The job seeker answers an offer: accepted (25) or refused (22). */
+    public static void answerOffer(ReplacementServer s, long applicationId, boolean accept) throws Exception {
+        answer(s, applicationId, 21, "userOfferTime", accept ? 25 : 22);
+    }
+
+    /** The job seeker's answer to what the application waits for (status open): the answer's time, then the new status. */
+    private static void answer(ReplacementServer s, long applicationId, int open, String timeKey, int status) throws Exception {
         JSONObject app;
         synchronized (s.store) {
             app = Store.find(s.store.applications, "id", applicationId);
         }
-        if (app == null || app.optInt("status") != 11) {
-            throw new IllegalStateException("no open invitation " + applicationId);
+        if (app == null || app.optInt("status") != open) {
+            throw new IllegalStateException("no open invitation or offer " + applicationId);
         }
-        app.put("userInterviewTime", now()).put("newFeedback", true);
-        moved(app, accept ? 13 : 12);
+        app.put(timeKey, now()).put("newFeedback", true);
+        moved(app, status);
     }
 
     /** Stores a published position of the HR (the fields the pipeline and the position lists read). */

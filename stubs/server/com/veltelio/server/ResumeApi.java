@@ -7,7 +7,9 @@
  * without the personal fields. Full-resume requests and collections under a position are application
  * records (store.applications, statuses of inventory/05 B2: 0 collected, 1 requested, 2 refused, 3 in hand);
  * collections into a folder go to the folder record's resumeIds; searches and viewed resumes are kept as
- * history records (store.history: type 1 viewed, 2 search), which UserCenterApi lists and removes.
+ * history records (store.history: type 1 viewed, 2 search), which UserCenterApi lists and removes; the HR's
+ * remark on a resume (type 3, written by hr/HrRemindResume?) comes back with the resume. A full resume that
+ * comes into the HR's hands by an accepted request costs the credits of UserCenterApi's download rule.
  */
 package com.veltelio.server;
 
@@ -43,6 +45,8 @@ public class ResumeApi {
 
     static void install(ReplacementServer s) {
         s.on("hr/p/ViewResume?", r -> ReplacementServer.ok(view(s, r, Store.find(s.store.resumes, "id", r.get("resumeId")))));
+        // the download popup (DownResumePopup) asks for the resume under this name, without a token
+        s.on("hr/ViewResume?", r -> ReplacementServer.ok(view(s, r, Store.find(s.store.resumes, "id", r.get("resumeId")))));
         s.on("hr/IMViewResume?", r -> ReplacementServer.ok(view(s, r, Store.find(s.store.resumes, "imUserName", r.get("imusername")))));
         s.on("hr/GetHrPositionList?", r -> ReplacementServer.ok(positions(s, s.requireAccount(r), r.get("uid", ""))));
         s.on("hr/HrCollectionResume?", r -> {
@@ -83,6 +87,9 @@ public class ResumeApi {
             for (JSONObject a : Store.where(s.store.applications, "resumeId", resumeId)) {
                 if (a.optInt("status") == REQUESTED && a.optLong("requestResumeOvertime") > System.currentTimeMillis()) {
                     a.put("status", accept ? IN_HAND : REFUSED).put("modifyTime", System.currentTimeMillis());
+                    if (accept) {
+                        UserCenterApi.charge(s.accounts.byId(a.optInt("hrId")), 1);
+                    }
                     n++;
                 }
             }
@@ -141,6 +148,10 @@ public class ResumeApi {
                 for (JSONObject o : Store.where(s.store.history, "ownerId", hr.id)) {
                     if (o.optInt("type") == 1 && o.optInt("resumeId") == seed.optInt("id")) {
                         h = o;
+                    }
+                    if (o.optInt("type") == 3 && o.optInt("resumeId") == seed.optInt("id")) {
+                        // the HR's latest remark on the resume, on an application of it or on the resume itself
+                        out.put("remindContent", o.optString("note")).put("remindTime", o.has("remindTime") ? o.optLong("remindTime") : null);
                     }
                 }
                 if (h == null) {
@@ -313,8 +324,10 @@ public class ResumeApi {
             }
             n++;
         }
+        // introduction: character label ids (p/labellist? type 0); workHistory: kinds of employer, coded as the form's boxes
         String[][] lists = { { "jobType", "jobTypeIds", "jobList" }, { "tradeType", "tradeTypeIds", "tradeList" },
-                { "city", "city", null }, { "property", "property", null }, { "education", "education", null } };
+                { "city", "city", null }, { "property", "property", null }, { "education", "education", null },
+                { "introduction", "characterWords", null }, { "workHistory", "workHistory", null } };
         for (String[] l : lists) {
             Set<String> wanted = csv(r.get(l[0], ""));
             if (wanted.isEmpty()) {
@@ -334,6 +347,14 @@ public class ResumeApi {
             Set<String> spoken = csv(resume.optString("languageProfessional") + "," + resume.optString("languageGood") + ","
                     + resume.optString("languageNormal"));
             if (!spoken.containsAll(languages)) {
+                return -1;
+            }
+            n++;
+        }
+        // the groups the position does not suit ("Not suited for", dict_job_fit 1-8) leave out the seekers of those groups
+        Set<String> unsuited = csv(r.get("unsuited", ""));
+        if (!unsuited.isEmpty()) {
+            if (!Collections.disjoint(unsuited, csv(resume.optString("applyIntention")))) {
                 return -1;
             }
             n++;

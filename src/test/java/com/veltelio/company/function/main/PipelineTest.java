@@ -188,6 +188,17 @@ public class PipelineTest extends AppTestBase {
         Activity back = next();
         assertEquals("Java developer", text(back, R.id.title));
         assertTrue(texts(row(page(back, 2), "Li Lei")).contains("Welcome aboard, start on Monday"));
+
+        // my positions: the answer to the interview counts as one while the offer waits for its answer
+        click(main.findViewById(R.id.tab_my_publish));
+        View positionRow = row(main.getWindow().getDecorView(), "Java developer");
+        assertEquals("1", text(positionRow, R.id.interviewFeedbackNum));
+        assertEquals("0", text(positionRow, R.id.jobOfferFeedbackNum));
+        PipelineApi.answerOffer(server, liLei.getLong("id"), true);
+        click(main.findViewById(R.id.search_all_btn));
+        positionRow = row(main.getWindow().getDecorView(), "Java developer");
+        assertEquals("0", text(positionRow, R.id.interviewFeedbackNum));
+        assertEquals("1", text(positionRow, R.id.jobOfferFeedbackNum));
     }
 
     @Test
@@ -228,6 +239,11 @@ public class PipelineTest extends AppTestBase {
         controller.pause().resume();
         settle();
         assertTrue(texts(row(page(pipeline, 0), "Han Meimei")).contains("Call back on Monday"));
+
+        click(main.findViewById(R.id.reMark));
+        ListView marks = (ListView) next().findViewById(R.id.remarkList);
+        assertNotNull("the user centre lists the marked resume", marks.getAdapter());
+        assertTrue(texts(marks.getAdapter().getView(marks.getHeaderViewsCount(), null, marks)).contains("Call back on Monday"));
     }
 
     // ---- the app's steps ----
