@@ -196,6 +196,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(next() instanceof LoadingDataActivity);
         MainActivity restarted = (MainActivity) next();
         assertEquals("首页", text(restarted, R.id.tab_home));
+        assertTrue(texts(restarted.getWindow().getDecorView()).contains("高级搜索"));
         assertEquals("zh", new SharedPreferencesHelper(restarted, "infomation").getStringValue("language"));
     }
 
