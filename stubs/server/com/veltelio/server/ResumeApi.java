@@ -180,7 +180,7 @@ public class ResumeApi {
         }
     }
 
-    private static boolean inHand(ReplacementServer s, Account hr, JSONObject resume) {
+    static boolean inHand(ReplacementServer s, Account hr, JSONObject resume) {
         synchronized (s.store) {
             for (JSONObject a : Store.where(s.store.applications, "resumeId", resume.optInt("id"))) {
                 JSONObject p = Store.find(s.store.positions, "id", a.optString("positionId"));

@@ -130,7 +130,7 @@ public class UserCenterApi {
             Collections.sort(rows, (x, y) -> Long.compare(y.optLong("createTime"), x.optLong("createTime")));
             JSONArray page = new JSONArray();
             for (JSONObject h : page(rows, r)) {
-                page.put(historyRow(s, h));
+                page.put(historyRow(s, a, h));
             }
             return ReplacementServer.ok(page);
         });
@@ -269,13 +269,13 @@ public class UserCenterApi {
         return from >= rows.size() ? new ArrayList<T>() : rows.subList(from, Math.min(rows.size(), from + size));
     }
 
-    /** A history record as RecentModel reads it (Gson, field names: SalaryBegin/SalaryEnd capitalised). */
-    private static JSONObject historyRow(ReplacementServer s, JSONObject h) throws Exception {
+    /** A history record as RecentModel reads it (Gson, field names: SalaryBegin/SalaryEnd capitalised); the name only while the resume is in hand. */
+    private static JSONObject historyRow(ReplacementServer s, Account a, JSONObject h) throws Exception {
         JSONObject row = new JSONObject(h.toString());
         row.remove("ownerId");
         JSONObject resume = h.has("resumeId") ? Store.find(s.store.resumes, "id", h.get("resumeId")) : null;
         if (resume != null) {
-            row.put("name", resume.optString("name")).put("expYear", resume.optString("workYears"))
+            row.put("name", ResumeApi.inHand(s, a, resume) ? resume.optString("name") : "").put("expYear", resume.optString("workYears"))
                     .put("education", resume.optString("education")).put("city", resume.optString("city"))
                     .put("SalaryBegin", resume.optString("salaryBegin")).put("SalaryEnd", resume.optString("salaryEnd"))
                     .put("sex", resume.optInt("sex"));

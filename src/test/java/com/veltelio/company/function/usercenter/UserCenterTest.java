@@ -62,16 +62,27 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void browseOpenAndClearHistoryOfEachKind() throws Exception {
         MainActivity main = signIn();
-        // a search, a resume viewed from it and a remark written on that resume (it has no application here)
+        PipelineApi.storePosition(server, server.accounts.find("86", PHONE), "Java developer");
+        // a search, a limited resume viewed from it and a remark written on that resume (it has no application here)
         remark(open(search(main, "Java"), 1), "call back on Monday");
-        click(open(search(main, "Java"), 1).findViewById(R.id.text_view_mark_remind));
+        Activity detail = open(search(main, "Java"), 1);
+        click(detail.findViewById(R.id.text_view_mark_remind));
         assertEquals("the resume detail has the remark", "call back on Monday",
                 ((EditText) next().findViewById(R.id.hrPostscript)).getText().toString());
 
         click(main.findViewById(R.id.userCenterHistory));
         Activity history = next();
-        assertTrue(rowTexts(page(history, 0)).containsAll(Arrays.asList("Li Lei", "Java")));
+        assertTrue(rowTexts(page(history, 0)).contains("Java"));
         View seekers = page(history, 1);
+        assertEquals(1, rows(list(seekers)));
+        assertFalse("the limited resume's name is withheld", rowTexts(seekers).contains("Li Lei"));
+        // the job seeker accepts the HR's full-resume request: the row names them
+        click(detail.findViewById(R.id.text_view_get_all_resume));
+        Activity request = next();
+        type(request, R.id.userName, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + DAY)));
+        click(request.findViewById(R.id.okBtn));
+        assertEquals(1, ResumeApi.seekerAnswers(server, 1, true));
+        pull((ListView) list(seekers));
         assertTrue(rowTexts(seekers).contains("Li Lei"));
         tapRow(seekers, 0);
         Intent resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
