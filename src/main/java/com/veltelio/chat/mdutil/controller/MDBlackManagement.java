@@ -89,7 +89,7 @@ public class MDBlackManagement {
 	 */
 	public List<String> getBlackListUsernames(){
 		Log.i("deyuan", "获取本地黑名单"+blackList.isEmpty());
-		blackList.clear();
+		blackList = new ArrayList<String>(EMContactManager.getInstance().getBlackListUsernames());
 		if(blackList.isEmpty()){
 			DemoHelper.getInstance().asyncFetchBlackListFromServer(new EMValueCallBack<List<String>>() {
 
