@@ -65,7 +65,7 @@ public class Accounts {
         a.password = password;
         a.nickname = nickname;
         a.imUsername = "hr" + a.id;
-        // the chat password the app logs in with (MDUserManagerment.login sends "111111")
+        // the chat password, sent to the app as impassword, which it logs in with
         a.imPassword = "111111";
         accounts.add(a);
         // the backend opens the HR's chat account on the chat server as well

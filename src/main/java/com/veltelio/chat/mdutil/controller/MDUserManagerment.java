@@ -45,7 +45,7 @@ public class MDUserManagerment {
 	 * @param currentPassword
 	 */
 	public void login(final String currentUsername, final String currentPassword, final Activity act, final int type){
-		EMChatManager.getInstance().login(currentUsername, "111111", new EMCallBack() {
+		EMChatManager.getInstance().login(currentUsername, currentPassword, new EMCallBack() {
 	
 			@Override
 			public void onSuccess() {
