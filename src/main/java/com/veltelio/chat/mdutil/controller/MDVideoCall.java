@@ -96,7 +96,7 @@ public class MDVideoCall {
 		    Camera.getCameraInfo(camIdx, cameraInfo);  
 		    if (cameraInfo.facing == Orientation) {  
 		        try {  
-		            Camera.open(camIdx);  
+		            Camera.open(camIdx).release();  
 		        } catch (RuntimeException e) {  
 		            e.printStackTrace();
 		            Logs.i(e.toString());
