@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.Random;
 
 /**
@@ -81,6 +82,18 @@ public class UploadTest extends AppTestBase {
         assertEquals("init refused, then the merge the code sends anyway", 2, uploads());
         assertTrue(server.files.isEmpty());
         assertFalse("file upload over".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unreachableServerIsReported() throws Exception {
+        signIn();
+        file(Constants.LOCALAUDIOPATH, "talk.amr", 100);
+        Activity audioList = open(MDUploadAudioActivity.class);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        tapRow(audioList, 0, R.id.md_upload_id);
+        waitForToast("file upload failed");
     }
 
     private long uploads() {

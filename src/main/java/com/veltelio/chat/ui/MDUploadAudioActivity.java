@@ -220,6 +220,7 @@ public class MDUploadAudioActivity extends com.veltelio.company.widget.BaseActiv
 					// 多线程，信息准备完成
 					MDGetThread[] threads = new MDGetThread[blockNum];
 					Logs.w("threads.length = " + threads.length);
+					sendMsg(0);
 					for (int i = 0; i < threads.length; i++) {
 						post = new HttpPostHC4(url);
 						builder = MultipartEntityBuilder.create();
@@ -245,7 +246,6 @@ public class MDUploadAudioActivity extends com.veltelio.company.widget.BaseActiv
 						// 开启线程
 						threads[i] = new MDGetThread(client, post, blockIndex);
 						threads[i].setOnRunResultListener(this);
-						sendMsg(0);
 						threads[i].start();
 					}
 					for (int j = 0; j < threads.length; j++) {
@@ -257,7 +257,7 @@ public class MDUploadAudioActivity extends com.veltelio.company.widget.BaseActiv
 				} else if ("102".equals(code)) {
 					@SuppressWarnings("unchecked")
 					List<String> uplist = (List<String>) map.get("uplist");
-					if (!uplist.isEmpty()) {
+					if (uplist != null) {
 						List<String> unUplist = new ArrayList<String>();
 						for (int i = 0; i < blockNum; i++) {
 							unUplist.add(String.valueOf(i + 1));
@@ -266,6 +266,7 @@ public class MDUploadAudioActivity extends com.veltelio.company.widget.BaseActiv
 
 						int size = unUplist.size();
 						MDGetThread[] threads = new MDGetThread[size];
+						sendMsg(0);
 						for (int i = 0; i < size; i++) {
 							post = new HttpPostHC4(url);
 							builder = MultipartEntityBuilder.create();
@@ -292,7 +293,6 @@ public class MDUploadAudioActivity extends com.veltelio.company.widget.BaseActiv
 							// 开启线程
 							threads[i] = new MDGetThread(client, post, blockIndex);
 							threads[i].setOnRunResultListener(this);
-							sendMsg(0);
 							threads[i].start();
 						}
 						for (int j = 0; j < threads.length; j++) {
@@ -329,6 +329,12 @@ public class MDUploadAudioActivity extends com.veltelio.company.widget.BaseActiv
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = new Message();
+			msg.what = -1;
+			Bundle data = new Bundle();
+			data.putString("error", "file upload failed");
+			msg.setData(data);
+			handler.sendMessage(msg);
 		} finally {
 			if (client != null) {
 				client.close();
@@ -364,6 +370,7 @@ public class MDUploadAudioActivity extends com.veltelio.company.widget.BaseActiv
 				Logs.w("msg.what = " + msg.what);
 				switch (msg.what) {
 				case -1:
+					progressShow.setVisibility(View.GONE);
 					String error = msg.getData().getString("error");
 					Toast.makeText(MDUploadAudioActivity.this, error, Toast.LENGTH_LONG).show();
 					break;
