@@ -229,6 +229,7 @@ public class MDUploadVideoActivity extends BaseActivity implements
 					Logs.w("fileId = "+fileId);
 					MDGetThread[] threads = new MDGetThread[blockNum];
 					Logs.w("threads.length = "+threads.length);
+					sendMsg(0);
 					for (int i = 0;i<threads.length;i++){
 						//创建httppost对象
 						httppost = new HttpPostHC4(url);
@@ -248,7 +249,6 @@ public class MDUploadVideoActivity extends BaseActivity implements
 						//开始传输实体
 						threads[i] = new MDGetThread(httpclient, httppost, i + 1);
 						threads[i].setOnRunResultListener(this);
-						sendMsg(0);
 						threads[i].start();
 					}
 					
@@ -262,7 +262,7 @@ public class MDUploadVideoActivity extends BaseActivity implements
 																			// 视频
 																			// 块
 																			// list
-					if (!uplist.isEmpty()) {
+					if (uplist != null) {
 						// 设置上传失败集合
 						List<String> unUplist = new ArrayList<String>();
 						for (int i = 0; i < blockNum; i++) {
@@ -273,6 +273,7 @@ public class MDUploadVideoActivity extends BaseActivity implements
 						int size = unUplist.size();
 						// 重新上传
 						MDGetThread[] threads = new MDGetThread[size];
+						sendMsg(0);
 						for (int i = 0; i < size; i++) {
 							// 创建Post Http
 							httppost = new HttpPostHC4(url);
@@ -304,7 +305,6 @@ public class MDUploadVideoActivity extends BaseActivity implements
 									index);
 							threads[i].setOnRunResultListener(this);
 							// 开始传输实体
-							sendMsg(0);
 							threads[i].start();
 						}
 						for (int i = 0; i < threads.length; i++) {
@@ -352,6 +352,12 @@ public class MDUploadVideoActivity extends BaseActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message errMsg = new Message();
+			errMsg.what = -1;
+			Bundle errData = new Bundle();
+			errData.putString("error", e.toString());
+			errMsg.setData(errData);
+			handler.sendMessage(errMsg);
 		} finally {
 			if (httpclient != null) {
 				httpclient.close();
@@ -393,6 +399,7 @@ public class MDUploadVideoActivity extends BaseActivity implements
 					tv.setText(result + "%");
 					break;
 				case -1:
+					progressShow.setVisibility(View.GONE);
 					String msgs = msg.getData().getString("error");
 					Toast.makeText(context, msgs, Toast.LENGTH_LONG).show();
 					break;
