@@ -73,6 +73,20 @@ public class MDPositionPopupwindow extends PopupWindow implements Handler.Callba
 			}
 		});
 		ll_marking = (LinearLayout) popup.findViewById(R.id.ll_marking);
+		tv_exp = (TextView) popup.findViewById(R.id.tv_exp);
+		tv_name = (TextView) popup.findViewById(R.id.tv_name);
+		tv_sex = (TextView) popup.findViewById(R.id.tv_sex);
+		tv_live = (TextView) popup.findViewById(R.id.tv_live);
+		tv_phone = (TextView) popup.findViewById(R.id.tv_phone);
+		tv_email = (TextView) popup.findViewById(R.id.tv_email);
+		tv_property = (TextView) popup.findViewById(R.id.tv_property);
+		tv_trade = (TextView) popup.findViewById(R.id.tv_trade);
+		tv_job = (TextView) popup.findViewById(R.id.tv_job);
+		tv_city = (TextView) popup.findViewById(R.id.tv_city);
+		tv_salary = (TextView) popup.findViewById(R.id.tv_salary);
+		tv_arrival = (TextView) popup.findViewById(R.id.tv_arrival);
+		tv_self = (TextView) popup.findViewById(R.id.tv_self);
+		ll_exp_layout = (LinearLayout) popup.findViewById(R.id.ll_exp_layout);
 
 		// 设置弹出窗体的宽
 		this.setWidth(LayoutParams.FILL_PARENT);
