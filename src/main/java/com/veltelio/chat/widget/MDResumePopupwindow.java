@@ -77,6 +77,20 @@ public class MDResumePopupwindow extends PopupWindow implements Handler.Callback
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);
 		ll_marking = (LinearLayout) popup.findViewById(R.id.ll_marking);
+		tv_name = (TextView) popup.findViewById(R.id.tv_name);
+		tv_sex = (TextView) popup.findViewById(R.id.tv_sex);
+		tv_live = (TextView) popup.findViewById(R.id.tv_live);
+		tv_exp = (TextView) popup.findViewById(R.id.tv_exp);
+		tv_phone = (TextView) popup.findViewById(R.id.tv_phone);
+		tv_email = (TextView) popup.findViewById(R.id.tv_email);
+		tv_arrival = (TextView) popup.findViewById(R.id.tv_arrival);
+		tv_property = (TextView) popup.findViewById(R.id.tv_property);
+		tv_trade = (TextView) popup.findViewById(R.id.tv_trade);
+		tv_job = (TextView) popup.findViewById(R.id.tv_job);
+		tv_city = (TextView) popup.findViewById(R.id.tv_city);
+		tv_salary = (TextView) popup.findViewById(R.id.tv_salary);
+		tv_self = (TextView) popup.findViewById(R.id.tv_self);
+		ll_exp_layout = (LinearLayout) popup.findViewById(R.id.ll_exp_layout);
 	}
 	/**
 	 * Every field is read with a throwing getter, so a missing key raises JSONException and the
