@@ -55,7 +55,7 @@ public class MDVideoChatPopupwindow extends PopupWindow{
 		// background drawable is set.
 		this.setBackgroundDrawable(new BitmapDrawable());
 		gridView = (GridView) popup.findViewById(R.id.gridview);
-		for(int i=0;i<8;i++){
+		for(int i=0;i<5;i++){
 			HashMap<String, Object> map = new HashMap<String,Object>();
 			// onItemClick picks the action from the stored "id", not the grid position.
 			map.put("id", i);
