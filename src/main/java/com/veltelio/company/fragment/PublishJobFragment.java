@@ -219,7 +219,7 @@ public class PublishJobFragment extends BaseFragment implements View.OnClickList
                 } else {
                     noNum.setVisibility(View.GONE);
                     scroll.setVisibility(View.GONE);
-                    noNum.setVisibility(View.GONE);
+                    info.setVisibility(View.GONE);
                 }
                 break;
         }
