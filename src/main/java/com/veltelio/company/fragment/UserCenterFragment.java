@@ -101,7 +101,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			parent.removeView(view);
 		}
 		//订阅注册
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		// languageRadioGroup, switchCN and switchEN must already be assigned by initViews at this
 		// point, or the code below throws.
