@@ -117,7 +117,9 @@ public class LoginActivity extends BaseActivity implements
                 LoginDetailModel modelss = GsonUtil.fromJson(msg.obj.toString(), LoginDetailModel.class);
                 // Only the request sent from case 0 uses code 120, so userInfo has already been
                 // built there by the time this runs.
-                userInfo.HeadImg = modelss.getHeadImgPath();
+                if (modelss != null) {
+                    userInfo.HeadImg = modelss.getHeadImgPath();
+                }
                 SaveUserInfo(userInfo);
                 break;
         }
