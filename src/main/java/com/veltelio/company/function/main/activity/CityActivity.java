@@ -22,6 +22,8 @@ import com.veltelio.company.interfaces.PubCall;
 import com.veltelio.company.widget.BaseActivity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -168,9 +170,11 @@ public class CityActivity extends BaseActivity implements PubCall {
 	// 读取城市资料到String
 	public String getFromRaw(int cityFileID) {
 		String Result = "";
+		InputStream rawStream = null;
 		try {
+			rawStream = getResources().openRawResource(cityFileID);
 			InputStreamReader inputReader = new InputStreamReader(
-					getResources().openRawResource(cityFileID), "UTF-8");
+					rawStream, "UTF-8");
 			BufferedReader bufReader = new BufferedReader(inputReader);
 			String line = "";
 			StringBuffer Result1 = new StringBuffer();
@@ -181,6 +185,14 @@ public class CityActivity extends BaseActivity implements PubCall {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (rawStream != null) {
+				try {
+					rawStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return Result;
 	}
