@@ -101,6 +101,16 @@ public class DownloadTest extends AppTestBase {
         assertFalse(new File(home + "Interns").exists());
     }
 
+    @Test
+    public void searchingWithNoFoldersShowsAnEmptyGrid() {
+        MainActivity main = signIn();
+        click(main.findViewById(R.id.tab_home));
+        click(main.findViewById(R.id.downloadResumeBtn));
+        Activity folders = next();
+        click(folders.findViewById(R.id.searchBtn));
+        assertEquals(0, ((GridView) folders.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
     // ---- helpers ----
 
     private static void delete(File file) {

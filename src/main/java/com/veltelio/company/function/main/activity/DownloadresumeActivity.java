@@ -123,6 +123,7 @@ public class DownloadresumeActivity extends BaseActivity implements View.OnClick
 						+ GlobalApplication.getInstance().getUserID() + "/";
 			}
 		});
+		last_item = -1;
 		init();
 	}
 
@@ -259,6 +260,7 @@ public class DownloadresumeActivity extends BaseActivity implements View.OnClick
 					ResumeDetailModel model = resumeList.get(i);
 					searchList.add(model);
 				}
+				gridAdapter = new DownloadresumeAdapter(DownloadresumeActivity.this);
 				gridAdapter.setListSize(searchList);
 				mGridView.setAdapter(gridAdapter);
 				gridAdapter.notifyDataSetChanged();
