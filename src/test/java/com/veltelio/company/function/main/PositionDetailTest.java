@@ -162,6 +162,19 @@ public class PositionDetailTest extends AppTestBase {
     }
 
     @Test
+    public void editInAnotherLanguageKeepsTheTags() throws Exception {
+        Activity detail = openDetail().get();
+        RuntimeEnvironment.setQualifiers("+fr");
+        click(detail.findViewById(R.id.modify));
+        Activity edit = nextController().get();
+        click(edit.findViewById(R.id.okBtnByTitle));
+        assertTrue(edit.isFinishing());
+        assertEquals("201,203", position.getString("benefits"));
+        assertEquals("101", position.getString("characterWords"));
+        assertEquals("1001", position.getString("tradeWord"));
+    }
+
+    @Test
     public void editShowsTheSalaryItSendsAndRefusesAMissingField() throws Exception {
         Activity detail = openDetail().get();
         click(detail.findViewById(R.id.modify));

@@ -318,28 +318,28 @@ public class EditPositionActivity extends BaseActivity implements View.OnClickLi
 			
 			if(model.getBenefits()!=null){
 
-				// Tag names are picked by UI language: "zh" or "en". Any other locale gives no
-				// names, so no tags are shown and nothing goes into welfareList.
+				// Tag names are picked by UI language: "zh" or "en". Any other locale uses the
+				// Chinese names, as KeyWordActivity shows them.
 				if(language.equals("zh")){
 					welfareArr = model.getBenefitsZH() == null ? new String[]{}:model.getBenefitsZH().split(",");
 				}else if(language.equals("en")){
 					welfareArr = model.getBenefitsEN() == null ? new String[]{}:model.getBenefitsEN().split(",");
 				}else{
-					welfareArr = new String[]{};
+					welfareArr = model.getBenefitsZH() == null ? new String[]{}:model.getBenefitsZH().split(",");
 				}
 				welfareArrIds = model.getBenefits().split(",");
 				// Names and ids are paired by position, so the localized list and the id list must
-				// share order. The ids must have at least as many entries as the names.
-				for(int j = 0;j < welfareArr.length;j++){
+				// share order. One tag is added per id; an id without a name gets an empty name.
+				for(int j = 0;j < welfareArrIds.length;j++){
 					KindModel k = new KindModel();
-					k.setName(welfareArr[j]);
+					k.setName(j < welfareArr.length ? welfareArr[j] : "");
 					k.setId(welfareArrIds[j]);
 					welfareList.add(k);
 					CheckBox checkbox = new CheckBox(this);
 					checkbox.setTextAppearance(this, R.style.CheckBox_sel_btn_blue);
 					checkbox.setBackgroundResource(R.drawable.check_blue2white);
 					checkbox.setButtonDrawable(R.drawable.check_blue2white);
-					checkbox.setText(welfareArr[j]);
+					checkbox.setText(j < welfareArr.length ? welfareArr[j] : "");
 					checkbox.setChecked(true);
 
 					view_wordwrap.addView(checkbox);
@@ -355,19 +355,19 @@ public class EditPositionActivity extends BaseActivity implements View.OnClickLi
 				}else if(language.equals("en")){
 					characterArr = model.getCharacterWordsEN() == null ? new String[]{}:model.getCharacterWordsEN().split(",");
 				}else{
-					characterArr = new String[]{};
+					characterArr = model.getCharacterWordsZH() == null ? new String[]{}:model.getCharacterWordsZH().split(",");
 				}
 				characterArrIds = model.getCharacterWords().split(",");
-				for(int j = 0;j < characterArr.length;j++){
+				for(int j = 0;j < characterArrIds.length;j++){
 					KindModel k = new KindModel();
-					k.setName(characterArr[j]);
+					k.setName(j < characterArr.length ? characterArr[j] : "");
 					k.setId(characterArrIds[j]);
 					characterList.add(k);
 					CheckBox checkbox = new CheckBox(this);
 					checkbox.setTextAppearance(this, R.style.CheckBox_sel_btn_blue);
 					checkbox.setBackgroundResource(R.drawable.check_blue2white);
 					checkbox.setButtonDrawable(R.drawable.check_blue2white);
-					checkbox.setText(characterArr[j]);
+					checkbox.setText(j < characterArr.length ? characterArr[j] : "");
 					checkbox.setChecked(true);
 					character.addView(checkbox);
 				}
@@ -382,19 +382,19 @@ public class EditPositionActivity extends BaseActivity implements View.OnClickLi
 				}else if(language.equals("en")){
 					professionArr = model.getTradeWordEN() == null ? new String[]{}:model.getTradeWordEN().split(",");
 				}else{
-					professionArr = new String[]{};
+					professionArr = model.getTradeWordZH() == null ? new String[]{}:model.getTradeWordZH().split(",");
 				}
 				professionArrIds = model.getTradeWord().split(",");
-					for(int j = 0;j < professionArr.length;j++){
+					for(int j = 0;j < professionArrIds.length;j++){
 					KindModel k = new KindModel();
-					k.setName(professionArr[j]);
+					k.setName(j < professionArr.length ? professionArr[j] : "");
 					k.setId(professionArrIds[j]);
 					industryList.add(k);
 					CheckBox checkbox = new CheckBox(this);
 					checkbox.setTextAppearance(this, R.style.CheckBox_sel_btn_blue);
 					checkbox.setBackgroundResource(R.drawable.check_blue2white);
 					checkbox.setButtonDrawable(R.drawable.check_blue2white);
-					checkbox.setText(professionArr[j]);
+					checkbox.setText(j < professionArr.length ? professionArr[j] : "");
 					checkbox.setChecked(true);
 					
 					industry.addView(checkbox);
