@@ -317,8 +317,8 @@ public class PositionDetailActivity extends BaseActivity implements
                     break;
                 case R.id.refresh://刷新
                     // The buttons are switched before the server answers. A successful reply in
-                    // case 3 sets the same state and then reloads the details, which resets both
-                    // buttons from the position status.
+                    // case 3 sets the same state; either reply then reloads the details, which
+                    // resets both buttons from the position status.
                     close.setVisibility(View.VISIBLE);
                     startJodstails.setVisibility(View.GONE);
                     Map<String, String> params = new HashMap<String, String>();
@@ -410,8 +410,13 @@ public class PositionDetailActivity extends BaseActivity implements
             // Reply to PositionDetail, which comes from initObj, refresh() and onRestart. A null
             // model shows no_have_data and leaves the views as they were.
             case 0:
-                model = GsonUtil.fromJson(msg.obj.toString(),
+                PositionDetailModel parsed = GsonUtil.fromJson(msg.obj.toString(),
                         PositionDetailModel.class);
+                if (parsed == null && model != null) {
+                    CustomToast.newToastShort(getApplicationContext(), R.string.no_have_data);
+                    break;
+                }
+                model = parsed;
                 // readOnly 0, or a missing model or flag, leaves the edit button active. 1 greys
                 // it, and onClick then shows a toast instead of opening the editor. Any other
                 // value sets no listener on this pass, so the button keeps whatever an earlier
@@ -876,8 +881,8 @@ public class PositionDetailActivity extends BaseActivity implements
                         lan = locale.getLanguage();
                     }
                     // The raw benefits field only decides whether this block runs. The shown text
-                    // comes from the ZH or EN variant. Any other language, or a missing variant,
-                    // adds no tags.
+                    // comes from the ZH or EN variant; any other language shows the ZH one, as
+                    // KeyWordActivity does. A missing variant adds no tags.
                     if (model.getBenefits() != null && !"".equals(model.getBenefits())) {
                         String[] split = null;
                         if (lan.equals("zh")) {
@@ -893,7 +898,7 @@ public class PositionDetailActivity extends BaseActivity implements
                                 split = model.getBenefitsEN().split(",");
                             }
                         } else {
-                            split = new String[]{};
+                            split = model.getBenefitsZH() == null ? new String[]{} : model.getBenefitsZH().split(",");
                         }
                         for (int i = 0; i < split.length; i++) {
                             CheckBox checkbox = new CheckBox(PositionDetailActivity.this);
@@ -923,7 +928,7 @@ public class PositionDetailActivity extends BaseActivity implements
                                 split = model.getCharacterWordsEN().split(",");
                             }
                         } else {
-                            split = new String[]{};
+                            split = model.getCharacterWordsZH() == null ? new String[]{} : model.getCharacterWordsZH().split(",");
                         }
                         for (int i = 0; i < split.length; i++) {
                             CheckBox checkbox = new CheckBox(PositionDetailActivity.this);
@@ -955,7 +960,7 @@ public class PositionDetailActivity extends BaseActivity implements
                                 split = model.getTradeWordEN().split(",");
                             }
                         } else {
-                            split = new String[]{};
+                            split = model.getTradeWordZH() == null ? new String[]{} : model.getTradeWordZH().split(",");
                         }
                         for (int i = 0; i < split.length; i++) {
                             CheckBox checkbox = new CheckBox(PositionDetailActivity.this);
@@ -1031,6 +1036,7 @@ public class PositionDetailActivity extends BaseActivity implements
                 } else {
                     CustomToast.newToastShort(this,
                             R.string.refresh_fail);
+                    refresh();
                 }
                 break;
             // Only a code of 0 shows a toast. Any other code is silent, and text that fails to
