@@ -269,15 +269,17 @@ public class PostResumeActivity extends FragmentActivity implements
 			// 待处理简历
 			contingentResumeImg.setVisibility(View.GONE);
 			viewPager.setCurrentItem(Constants.CURRENT_ITEM_WAIT_RESUME);// 设置成当前页面
-			// A null count becomes 0 before it reaches the callback. This branch uses model and
-			// callBack, so both must be set before the tab is tapped.
-			int pendingNum = model.getPendingResumeNum() == null ? 0 : model
-					.getPendingResumeNum();
-			int requestNum = model.getRequestResumeNum() == null ? 0 : model
-					.getRequestResumeNum();
-			int collectNum = model.getCollectResumeNum() == null ? 0 : model
-					.getCollectResumeNum();
-			callBack.setOnCallBack(pendingNum, requestNum, collectNum);
+			// A null count becomes 0 before it reaches the callback. This branch uses callBack,
+			// so it must be set before the tab is tapped; without counts nothing is passed.
+			if (model != null) {
+				int pendingNum = model.getPendingResumeNum() == null ? 0 : model
+						.getPendingResumeNum();
+				int requestNum = model.getRequestResumeNum() == null ? 0 : model
+						.getRequestResumeNum();
+				int collectNum = model.getCollectResumeNum() == null ? 0 : model
+						.getCollectResumeNum();
+				callBack.setOnCallBack(pendingNum, requestNum, collectNum);
+			}
 			break;
 		case R.id.theInterviewCenter:
 			// 面试中心
