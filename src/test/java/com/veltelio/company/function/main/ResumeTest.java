@@ -17,6 +17,7 @@ import com.veltelio.server.ResumeApi;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +106,14 @@ public class ResumeTest extends AppTestBase {
         click(request.findViewById(R.id.okBtn));
         assertEquals(request.getString(R.string.can_not_select_position), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store.applications.size());
+    }
+
+    @Test
+    public void actionsOnAResumeThatDidNotLoadSaySoInsteadOfCrashing() {
+        signIn();
+        Activity detail = start(new Intent(RuntimeEnvironment.getApplication(), ResumeDetailActivity.class).putExtra("id", "99"));
+        click(detail.findViewById(R.id.text_view_invite));
+        assertEquals(detail.getString(R.string.no_have_data), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----

@@ -390,6 +390,10 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 		case R.id.text_view_chat:
 			if (GlobalApplication.getInstance().autoLogin()) {
 
+				if (model == null) {
+					CustomToast.newToastShort(ResumeDetailActivity.this, R.string.no_have_data);
+					break;
+				}
 				Intent intent = new Intent(ResumeDetailActivity.this,ChatActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("userId", model.getImUserName());
@@ -410,6 +414,10 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 		//收藏
 		case R.id.text_view_store:
 			if (GlobalApplication.getInstance().autoLogin()) {
+				if (model == null) {
+					CustomToast.newToastShort(ResumeDetailActivity.this, R.string.no_have_data);
+					break;
+				}
 				Intent intent = new Intent(ResumeDetailActivity.this,ResumeDetailCollectActivity.class);
 
 
@@ -428,6 +436,10 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 		//备注提醒
 		case R.id.text_view_mark_remind:
 			if (GlobalApplication.getInstance().autoLogin()) {
+				if (model == null) {
+					CustomToast.newToastShort(ResumeDetailActivity.this, R.string.no_have_data);
+					break;
+				}
 				String hrPostscript ;
 				String remindTime;
 				
@@ -460,6 +472,10 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 		//邀面(邀请面试)
 		case R.id.text_view_invite:
 			if (GlobalApplication.getInstance().autoLogin()) {
+				if (model == null) {
+					CustomToast.newToastShort(ResumeDetailActivity.this, R.string.no_have_data);
+					break;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putInt("key", 1);
 				bundle.putString("resumeid", model.getId()+"");
@@ -477,6 +493,10 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 		//获取完整简历
 		case R.id.text_view_get_all_resume:
 			if (GlobalApplication.getInstance().autoLogin()) {
+				if (model == null) {
+					CustomToast.newToastShort(ResumeDetailActivity.this, R.string.no_have_data);
+					break;
+				}
 				Bundle bundles = new Bundle();
 				bundles.putInt("key", 1);
 				bundles.putString("resumeId", model.getId()+"");
@@ -499,6 +519,10 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
 			break;
 			
 		case R.id.image_view_call:
+			if (model == null) {
+				CustomToast.newToastShort(ResumeDetailActivity.this, R.string.no_have_data);
+				break;
+			}
 			Intent callIntent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+model.getPhone()));   
 			callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(callIntent);
