@@ -2,6 +2,7 @@ package com.veltelio.company.function.main.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -294,8 +295,7 @@ public class SearchResumeActivity extends BaseActivity implements
 			if (resumeListModel != null) {
 				for (SearchPositionModel searchPositionModel : resumeListModel
 						.getRows()) {
-					itemModel = searchPositionModel;
-					list.add(itemModel);
+					list.add(searchPositionModel);
 				}
 				adapter.notifyDataSetChanged();
 			}
@@ -327,12 +327,9 @@ public class SearchResumeActivity extends BaseActivity implements
 											+ forlderModelList.get(position).getId()
 											+ "&resumeId=" + itemModel.getId()
 											+ "&folderName="
-											+ forlderModelList.get(position)
-													.getFolderName(), 4, false);
+											+ Uri.encode(forlderModelList.get(position)
+													.getFolderName()), 4, false);
 							storePopup.dismiss();
-							CustomToast.newToastShort(
-									SearchResumeActivity.this,
-									R.string.store_success);
 						}
 					});
 			break;
@@ -371,7 +368,6 @@ public class SearchResumeActivity extends BaseActivity implements
 				CustomToast.newToastLong(SearchResumeActivity.this,
 						R.string.no_have_data);
 			}
-			CustomToast.newToastShort(this, R.string.store_success);
 			break;
 		case 5:
 			try {
@@ -402,6 +398,7 @@ public class SearchResumeActivity extends BaseActivity implements
 	}
 
 	private void setCityCode() {
+		final List<SearchPositionModel> snapshot = new ArrayList<SearchPositionModel>(list);
 		new AsyncTask<Integer, String, Integer>() {
 			@Override
 			protected void onPreExecute() {
@@ -421,7 +418,7 @@ public class SearchResumeActivity extends BaseActivity implements
 
 			@Override
 			protected Integer doInBackground(Integer... params) {
-				for (SearchPositionModel searchPositionModel : list) {
+				for (SearchPositionModel searchPositionModel : snapshot) {
 					String strCity = searchPositionModel.getLiveCity();
 
 					// 城市为编码时转换为地名
