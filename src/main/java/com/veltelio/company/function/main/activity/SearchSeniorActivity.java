@@ -87,9 +87,9 @@ public class SearchSeniorActivity extends BaseActivity implements View.OnClickLi
 	private String addressIDS="";//地址ID的组合
 	private String professionIDS="";//行业ID的组合
 	private String positionIDS="";//职位ID的组合
-	private List<LabelVO>labelList;//当前显示的标签信息
-	private List<LabelVO>twoLinesLabelList;//显示两行的标签信息
-	private List<LabelVO>allLabelList;//所有的标签信息（包括两行的和多行的）
+	private List<LabelVO>labelList=new ArrayList<LabelVO>();//当前显示的标签信息
+	private List<LabelVO>twoLinesLabelList=new ArrayList<LabelVO>();//显示两行的标签信息
+	private List<LabelVO>allLabelList=new ArrayList<LabelVO>();//所有的标签信息（包括两行的和多行的）
 	private StringBuffer modelString;//各项筛选文字，以" | "分隔
 	private StringBuffer propertyStringBuffer;//工作性质字符串缓冲器
 	private StringBuffer educationStringBuffer;//教育程度字符串缓冲器
@@ -334,6 +334,11 @@ public class SearchSeniorActivity extends BaseActivity implements View.OnClickLi
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				labelList=new ArrayList<LabelVO>();
+				twoLinesLabelList=new ArrayList<LabelVO>();
+				allLabelList=new ArrayList<LabelVO>();
+				adapter.setList(labelList);
+				labelGridView.setAdapter(adapter);
 			}
 			break;
 			
@@ -548,11 +553,12 @@ public class SearchSeniorActivity extends BaseActivity implements View.OnClickLi
 				case 5:
 					if("".equals(Valuename)){
 						workAddressTextView.setText(getResources().getString(R.string.search_optional_number));
+						addressIDS="";
 					}else{
 						workAddressTextView.setText(Valuename);
 					}
-					// The stored IDs are replaced only when at least one ID came back. The label,
-					// by contrast, falls back to the placeholder whenever the names are empty.
+					// The stored IDs are cleared along with the label whenever the names are empty,
+					// and replaced whenever at least one ID came back.
 					if(Valueid!=null&&!"".equals(Valueid)){
 						// A leading comma appears when the first KindModel has an empty ID. For
 						// example, IDs "" and "12" join to ",12", and the stored value becomes
@@ -567,6 +573,7 @@ public class SearchSeniorActivity extends BaseActivity implements View.OnClickLi
 				case 6:
 					if("".equals(Valuename)){
 						industryCategoryTextView.setText(getResources().getString(R.string.search_optional_number));
+						professionIDS="";
 					}else{
 						industryCategoryTextView.setText(Valuename);		
 					}
@@ -581,6 +588,7 @@ public class SearchSeniorActivity extends BaseActivity implements View.OnClickLi
 				case 7:
 					if("".equals(Valuename)){
 						positionCategoryTextView.setText(getResources().getString(R.string.search_optional_number));
+						positionIDS="";
 					}else{
 						positionCategoryTextView.setText(Valuename);		
 					}
