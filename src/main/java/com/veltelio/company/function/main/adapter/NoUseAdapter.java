@@ -2,6 +2,7 @@ package com.veltelio.company.function.main.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,7 @@ public class NoUseAdapter extends BaseAdapter {
       holder.hrPostscriptRemindImg = (ImageView) convertView.findViewById(R.id.hrPostscriptRemindImg);
       holder.flow1 = (TextView) convertView.findViewById(R.id.flow1);
       holder.flow2 = (TextView) convertView.findViewById(R.id.flow2);
+      holder.flow2Background = holder.flow2.getBackground();
       holder.flow3 = (TextView) convertView.findViewById(R.id.flow3);
       holder.flow1Time = (TextView) convertView.findViewById(R.id.flow1Time);
       holder.flow2Time = (TextView) convertView.findViewById(R.id.flow2Time);
@@ -277,6 +279,7 @@ public class NoUseAdapter extends BaseAdapter {
     /**
      * 流程
      * */
+    holder.flow2.setBackgroundDrawable(holder.flow2Background);
     if (item.getSendResumeOvertiem() == 2) {
       // 已索取并且已查看
       if (item.getStatus() == 4 && item.getIsRead() == 1) {
@@ -455,6 +458,8 @@ public class NoUseAdapter extends BaseAdapter {
     TextView flow2;
 
     TextView flow2Time;
+
+    Drawable flow2Background;
 
     // 流程 3
     TextView flow3;
