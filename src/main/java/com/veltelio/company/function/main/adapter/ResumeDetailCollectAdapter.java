@@ -88,6 +88,9 @@ public class ResumeDetailCollectAdapter extends BaseAdapter {
         holder.addressTextView.setText(city);
       }
     }
+    else {
+      holder.addressTextView.setText("");
+    }
 
     return convertView;
   }
