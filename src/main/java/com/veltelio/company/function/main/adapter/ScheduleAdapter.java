@@ -123,7 +123,7 @@ public class ScheduleAdapter extends BaseAdapter {
             // Both rates are divided by 10.0, so a stored 85 shows as 8.5.
             types.setText("相关率 " + resume.getAboutRate() / 10.0);
             address.setText("准确率 "+ resume.getPreciseRate() / 10.0);
-            publishDay.setText("上岗:" + DateHelper.getDate(resume.getArrivalEnd()) + "-" + DateHelper.getDate(resume.getArrivalBegin()));
+            publishDay.setText("上岗:" + DateHelper.getDate(resume.getArrivalBegin()) + "-" + DateHelper.getDate(resume.getArrivalEnd()));
             refreshTimes.setText(resume.getTags());
             // When remind is null, the watch icon keeps the visibility set in the layout.
             if (resume.getRemind() != null) {
