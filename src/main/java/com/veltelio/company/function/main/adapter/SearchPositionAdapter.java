@@ -188,12 +188,14 @@ public class SearchPositionAdapter extends BaseAdapter {
 		String liveCity = searchPositionModel.getLiveCity();
 		if (liveCity != null) {
 			// All-digit city values are shown blank, so only non-numeric names appear. A null city
-			// leaves the previous text.
+			// is shown blank too.
 			if (liveCity.matches("[0-9]+")) {
 				holder.addressTextView.setText("");
 			} else {
 				holder.addressTextView.setText(searchPositionModel.getLiveCity());
 			}
+		} else {
+			holder.addressTextView.setText("");
 		}
 
 
