@@ -145,7 +145,8 @@ public class WaitEvaluationAdapter extends BaseAdapter {
 		}
 
 		// 工作年限
-		if (model.getExp() != null && model.getExp() != 0) {
+		if (model.getExp() != null && model.getExp() != 0
+				&& !(model.getResumeStatus() != null && model.getResumeStatus() == 0)) {
 			holder.workExp.setVisibility(View.VISIBLE);
 			// This branch only runs with a non-null, non-zero exp, so the text is always the
 			// number followed by the year suffix.
@@ -158,7 +159,8 @@ public class WaitEvaluationAdapter extends BaseAdapter {
 		}
 
 		// 求职者城市
-		if (model.getCity() == null || "".equals(model.getCity())) {
+		if (model.getCity() == null || "".equals(model.getCity())
+				|| (model.getResumeStatus() != null && model.getResumeStatus() == 0)) {
 			holder.city.setVisibility(View.GONE);
 		} else {
 			holder.city.setVisibility(View.VISIBLE);
@@ -244,6 +246,9 @@ public class WaitEvaluationAdapter extends BaseAdapter {
 		// Both are hidden on every bind, whatever the model holds.
 		holder.hrPostscriptTime.setVisibility(View.GONE);
 		holder.hrPostscriptRemindImg.setVisibility(View.GONE);
+		holder.evaluate.setText(R.string.evaluation);
+		holder.showTimeText.setText("");
+		holder.overTime.setText("");
 
 		// 1简历展示，2待面试
 		if (model.getType() != null && model.getType() != 0) {
