@@ -375,13 +375,13 @@ public class WaitInterviewAdapter extends BaseAdapter {
             holder.hrPostscriptRemindImg.setVisibility(View.GONE);
         }
         //------------流程图13已接受面试-------------------
-        if (model.getStatus() == 13) {
+        if (model.getStatus() != null && model.getStatus() == 13) {
             holder.flow2.setText(R.string.have_a_job_interview);
             holder.flow2Time.setText(model.getUserInterviewTime() == null ? "" : DateHelper.getMonthAndDay(model.getUserInterviewTime()));
             holder.flow3.setText(R.string.publish_audition);
             // Once the accepted interview's time has passed, the actions become available unless
             // the candidate is marked as a no-show.
-            if (model.getIsInterviewOutOfDate()) {
+            if (Boolean.TRUE.equals(model.getIsInterviewOutOfDate())) {
                 holder.flow3.setBackgroundResource(R.drawable.corner_bg_blue);
                 holder.flow3.setTextColor(mContext.getResources().getColor(R.color.white));  //设置球3字为白色
                 holder.flow3Time.setText(DateHelper.getMonthAndDay(model.getInterviewUserTime()));
@@ -411,12 +411,16 @@ public class WaitInterviewAdapter extends BaseAdapter {
                             holder.notRight.setTextColor(csl);
                         }
                     } catch (Exception e) {
+                    } finally {
+                        xrp.close();
                     }
                     holder.notRight.setEnabled(true);
                     holder.intive.setBackgroundResource(R.drawable.selector_corner_btn_bg_blue);
                     holder.intive.setEnabled(true);
                 }
             } else {
+                holder.flow3.setBackgroundResource(R.drawable.corner_bg_gray);
+                holder.flow3.setTextColor(mContext.getResources().getColor(R.color.white));  //设置球3字为白色
                 holder.flow3Time.setText("");
                 holder.whistleBlowing.setTextColor(this.mContext.getResources().getColor(R.color.F3));//设置检举按钮字为灰色
                 holder.whistleBlowing.setEnabled(false);  //按钮不可点击
@@ -430,7 +434,7 @@ public class WaitInterviewAdapter extends BaseAdapter {
             }
         }
         //------------流程图12面试被拒绝-------------------
-        else if (model.getStatus() == 12) {
+        else if (model.getStatus() != null && model.getStatus() == 12) {
             holder.flow2.setText(R.string.refused_to_the_interview);
             holder.flow2Time.setText(DateHelper.getMonthAndDay(model.getUserInterviewTime()));
             holder.flow3.setText(R.string.the_end);
@@ -448,9 +452,9 @@ public class WaitInterviewAdapter extends BaseAdapter {
             holder.intive.setEnabled(false);
         }
         //------------流程图11邀约面试-------------------
-        else if (model.getStatus() == 11) {
+        else if (model.getStatus() != null && model.getStatus() == 11) {
             //------------邀约的时间已经过了当前时间-------------------
-            if (model.getIsInterviewOutOfDate()) {
+            if (Boolean.TRUE.equals(model.getIsInterviewOutOfDate())) {
                 holder.flow2.setText(R.string.expire_to_the_interview);
                 holder.flow2Time.setText(DateHelper.getMonthAndDay(model.getInterviewUserTime()));
                 holder.flow3.setText(R.string.the_end);
