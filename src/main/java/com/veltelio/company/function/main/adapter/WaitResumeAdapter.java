@@ -226,8 +226,10 @@ public class WaitResumeAdapter extends BaseAdapter{
 		// Reminder icons apply only when sendResumeOvertiem is 1. remindImg shows the unread icon
 		// if not yet read and the open icon if read, in both cases only when isRemindRead is 1.
 		// remindImg2 shows when isRemindOperation is 1.
+		holder.remindImg.setVisibility(View.GONE);
+		holder.remindImg2.setVisibility(View.GONE);
 		if(model.getSendResumeOvertiem() != null && model.getSendResumeOvertiem() == 1){
-			if(model.getIsRead() == 0){
+			if(model.getIsRead() == null || model.getIsRead() == 0){
 				if(model.getIsRemindRead() != null && model.getIsRemindRead() == 1){
 					holder.remindImg.setImageResource(R.drawable.remind_unread_icon);
 					holder.remindImg.setVisibility(View.VISIBLE);
