@@ -254,22 +254,22 @@ public class WorkInvitationAdapter extends BaseAdapter {
 
         // The offer button is enabled only for status 22, or for status 21 when the offer is out
         // of date. Every other case disables it and uses the disabled border.
-        if(model.getStatus() == 25){
+        if(Integer.valueOf(25).equals(model.getStatus())){
             holder.flow2.setText(R.string.accept_job_offer);
             holder.flow2.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.flow2Time.setText(model.getUserOfferTime() == null ? "" : DateHelper.getMonthAndDay(model.getUserOfferTime()));
             holder.flow2.setBackgroundResource(R.drawable.corner_bg_blue);
             holder.jobOfferBtn.setBackgroundResource(R.drawable.flow_btn_border_disabled);
             holder.jobOfferBtn.setEnabled(false);
-        } else if(model.getStatus() == 22){
+        } else if(Integer.valueOf(22).equals(model.getStatus())){
             holder.flow2.setText(R.string.reject_job_offer);
             holder.flow2.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.flow2.setBackgroundResource(R.drawable.corner_bg_red);
             holder.flow2Time.setText(DateHelper.getMonthAndDay(model.getUserOfferTime()));
             holder.jobOfferBtn.setBackgroundResource(R.drawable.selector_corner_btn_bg_blue);
             holder.jobOfferBtn.setEnabled(true);
-        } else if(model.getStatus() == 21){
-            if(model.getIsOfferOutOfDate()){
+        } else if(Integer.valueOf(21).equals(model.getStatus())){
+            if(Boolean.TRUE.equals(model.getIsOfferOutOfDate())){
                 holder.jobOfferBtn.setBackgroundResource(R.drawable.selector_corner_btn_bg_blue);
                 holder.jobOfferBtn.setEnabled(true);
                 holder.flow2.setText(R.string.expire_job_offer);
@@ -285,6 +285,9 @@ public class WorkInvitationAdapter extends BaseAdapter {
                 holder.jobOfferBtn.setEnabled(false);
             }
         } else {
+            holder.flow2.setText("");
+            holder.flow2.setTextColor(mContext.getResources().getColor(R.color.white));
+            holder.flow2.setBackgroundResource(R.drawable.corner_bg_gray);
             holder.flow2Time.setText("");
             holder.jobOfferBtn.setBackgroundResource(R.drawable.flow_btn_border_disabled);
             holder.jobOfferBtn.setEnabled(false);
