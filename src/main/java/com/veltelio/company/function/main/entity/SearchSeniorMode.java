@@ -306,7 +306,7 @@ public class SearchSeniorMode implements Serializable {
 			if (tempStr == null) {
 				tempStr = String.valueOf(i);
 			} else {
-				tempStr = tempStr + String.valueOf(i);
+				tempStr = tempStr + "," + String.valueOf(i);
 			}
 		}
 		return tempStr;
@@ -324,7 +324,7 @@ public class SearchSeniorMode implements Serializable {
 			if (tempStr == null) {
 				tempStr = String.valueOf(i);
 			} else {
-				tempStr = tempStr + String.valueOf(i);
+				tempStr = tempStr + "," + String.valueOf(i);
 			}
 		}
 		return tempStr;
