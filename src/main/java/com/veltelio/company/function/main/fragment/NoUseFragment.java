@@ -101,6 +101,9 @@ public class NoUseFragment extends BaseFragment implements AdapterView.OnItemCli
 					for (int i = 0; i < resumeList.size(); i++) {
 						totalList.add(resumeList.get(i));
 					}
+					if (adapter == null) {
+						adapter = new NoUseAdapter(getActivity(), this);
+					}
 					adapter.setList(totalList);
 					asyncLoadingCity(totalList);
 					listview.setAdapter(adapter);
@@ -132,7 +135,8 @@ public class NoUseFragment extends BaseFragment implements AdapterView.OnItemCli
 					if(subList.isEmpty()||(subList.size()>0&&subList.size()<10))
 					{
 						listview.setSelection(totalList.lastIndexOf(m));
-						CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
+						if(isAdded())
+							CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
 					}else{
 						// With a full page of 10, the selection moves 11 rows back from the last
 						// new row. With 20 rows before loading, the last new row is index 29 and
@@ -147,7 +151,7 @@ public class NoUseFragment extends BaseFragment implements AdapterView.OnItemCli
 				break;
 			case 2:
 				BaseModel result = GsonUtil.fromJson(message.obj.toString(), BaseModel.class);
-				if (result.getCode() == 0) {
+				if (result != null && result.getCode() == 0) {
 					// Removes the row stored by the most recent delete click. Only one pending
 					// delete is tracked, so a second click before the reply replaces it.
 					totalList.remove(model);
@@ -157,16 +161,15 @@ public class NoUseFragment extends BaseFragment implements AdapterView.OnItemCli
 				}
 				break;
 			// Each message fills one row. arg1 is the totalList index that the background thread
-			// resolved, and the adapter is set again after every row so that each city shows as
+			// resolved, and the adapter is notified after every row so that each city shows as
 			// soon as it is known.
 			case 15:
-				if(cityArray!=null && cityArray.length>0){
-					if(totalList.size() > 0){
+				if(cityArray!=null && cityArray.length>message.arg1){
+					if(totalList.size() > message.arg1){
 						totalList.get(message.arg1).setLivecityCodeValue(cityArray[message.arg1]);
 					}
 				}
-				adapter.setList(totalList);
-				listview.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
 				break;
 		}
 		return false;
