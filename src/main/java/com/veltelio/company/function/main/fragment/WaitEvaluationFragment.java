@@ -115,16 +115,19 @@ public class WaitEvaluationFragment extends BaseFragment implements
 		int size = 0;
 		// A null list is treated as empty, so the worker thread loops zero times.
 		if(listData == null) size = 0;else size = listData.size(); 
-		cityArray = new String[size];
-		// Address lookup runs off the main thread. Each name is stored in cityArray before a what
-		// 15 message carrying its index in arg1 is sent.
+		final List<WaitResumeModels> items = (listData == null) ? new ArrayList<WaitResumeModels>() : new ArrayList<WaitResumeModels>(listData);
+		final String[] cities = new String[size];
+		cityArray = cities;
+		// Address lookup runs off the main thread. Each name is stored in the array created here
+		// before a what 15 message carrying that array in obj and its index in arg1 is sent.
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					for(int i=0; i< cityArray.length;i++){
+					for(int i=0; i< cities.length;i++){
 						Message msg = handler.obtainMessage();
-						String strCity = WriteAndReadSdk.getStrAdrress(listData.get(i).getCity(), getActivity());
-						cityArray[i] = strCity;
+						String strCity = WriteAndReadSdk.getStrAdrress(items.get(i).getCity(), getActivity());
+						cities[i] = strCity;
+						msg.obj = cities;
 						msg.arg1 = i;
 						msg.what = 15;
 						handler.sendMessage(msg);
@@ -151,6 +154,9 @@ public class WaitEvaluationFragment extends BaseFragment implements
 			if (resumeList != null) {
 				for (int i = 0; i < resumeList.size(); i++) {
 					totalList.add(resumeList.get(i));
+				}
+				if (adapter == null) {
+					adapter = new WaitEvaluationAdapter(getActivity(), this);
 				}
 				adapter.setList(totalList);
 				asyncLoadingCity(totalList);
@@ -185,7 +191,8 @@ public class WaitEvaluationFragment extends BaseFragment implements
 				// last new row.
 				if (newAddList.isEmpty() || (newAddList.size() >0 && newAddList.size() < 10)) {
 					listview.setSelection(totalList.lastIndexOf(m));
-					CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
+					if(isAdded())
+						CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
 				} else
 					listview.setSelection(totalList.lastIndexOf(m) - 11);
 			} else {
@@ -196,13 +203,12 @@ public class WaitEvaluationFragment extends BaseFragment implements
 			break;
 		case 15:
 		    // arg1 indexes totalList by the position it had when the lookup started.
-		    if (cityArray != null && cityArray.length > 0) {
-		    	if(totalList.size() >0){
+		    if (cityArray != null && cityArray.length > 0 && msg.obj == cityArray) {
+		    	if(totalList.size() > msg.arg1){
 		    		totalList.get(msg.arg1).setLivecityCodeValue(cityArray[msg.arg1]);
 		    	}
 	    	}
-			adapter.setList(totalList);
-			listview.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
 		default:
 			break;
 		}
