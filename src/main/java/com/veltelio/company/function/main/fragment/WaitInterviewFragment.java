@@ -121,6 +121,9 @@ public class WaitInterviewFragment extends BaseFragment implements ListItemClick
 						totalList.add(resumeList.get(i));
 					}
 
+					if (adapter == null) {
+						adapter = new WaitInterviewAdapter(getActivity(), this);
+					}
 					adapter.setList(totalList);
 					asyncLoadingCity(totalList);
 					listview.setAdapter(adapter);
@@ -149,11 +152,13 @@ public class WaitInterviewFragment extends BaseFragment implements ListItemClick
 
 					if (newAddList.isEmpty()) {
 						listview.setSelection(totalList.lastIndexOf(m));
-						CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
+						if (isAdded())
+							CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
 					} else {
 						if(newAddList.size() > 0 && newAddList.size() < 10){
 							listview.setSelection(totalList.lastIndexOf(m));
-							CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
+							if (isAdded())
+								CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
 						} else{
 							listview.setSelection(totalList.lastIndexOf(m) - 11);
 						}
@@ -202,11 +207,10 @@ public class WaitInterviewFragment extends BaseFragment implements ListItemClick
 			}
 				break;
 			case 15: {
-				if (cityArray != null && cityArray.length > 0 && totalList.size() > 0) {
+				if (cityArray != null && message.arg1 < cityArray.length && message.arg1 < totalList.size()) {
 					totalList.get(message.arg1).setLivecityCodeValue(cityArray[message.arg1]);
 				}
-				adapter.setList(totalList);
-				listview.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
 			}
 				break;
 			}
@@ -262,7 +266,7 @@ public class WaitInterviewFragment extends BaseFragment implements ListItemClick
 			@Override
 			public void onClick(View v) {
 				promptMessage.setVisibility(View.GONE);
-				editor = sharedPreferences.edit();
+				editor = getActivity().getSharedPreferences("PositionResumeList", 0).edit();
 				editor.putString("infoFlag", "1");
 				editor.commit();
 
