@@ -199,6 +199,9 @@ public class WaitResumeFragment extends BaseFragment implements AdapterView.OnIt
                     for (int i = 0; i < resumeList.size(); i++) {
                         totalList.add(resumeList.get(i));
                     }
+                    if (adapter == null) {
+                        adapter = new WaitResumeAdapter(getActivity(), this);
+                    }
                     adapter.setList(totalList);
                     asyncLoadingCity(totalList, flag);
                     listview.setAdapter(adapter);
@@ -357,35 +360,25 @@ public class WaitResumeFragment extends BaseFragment implements AdapterView.OnIt
                 break;
 
             case 15: // 设置待沟通简历附加信息：定位名称
-                if (cityArray != null && cityArray.length > 0) {
-                    if (totalList.size() > 0) {
-                        // arg1 is the row index set in asyncLoadingCity; the city name was stored
-                        // in cityArray before the message was sent.
-                        totalList.get(message.arg1).setLivecityCodeValue(cityArray[message.arg1]);
-                    }
+                if (totalList.size() > message.arg1) {
+                    // arg1 is the row index set in asyncLoadingCity; the city name was stored
+                    // in the array the message carries before the message was sent.
+                    totalList.get(message.arg1).setLivecityCodeValue(((String[]) message.obj)[message.arg1]);
                 }
-                // The adapter is reset after every row's city, so the whole list rebinds once per
-                // row.
-                adapter.setList(totalList);
-                listview.setAdapter(adapter);
+                // The adapter is notified after every row's city, so the list keeps its position.
+                adapter.notifyDataSetChanged();
                 break;
             case 16: // 设置请求简历附加信息：定位名称
-                if (cityArray != null && cityArray.length > 0) {
-                    if (waitRecevieList.size() > 0) {
-                        waitRecevieList.get(message.arg1).setLivecityCodeValue(cityArray[message.arg1]);
-                    }
+                if (waitRecevieList.size() > message.arg1) {
+                    waitRecevieList.get(message.arg1).setLivecityCodeValue(((String[]) message.obj)[message.arg1]);
                 }
-                receiveAdapter.setList(waitRecevieList);
-                listview.setAdapter(receiveAdapter);
+                receiveAdapter.notifyDataSetChanged();
                 break;
             case 17: // 设置收藏简历附加信息：定位名称
-                if (cityArray != null && cityArray.length > 0) {
-                    if (collectionList.size() > 0) {
-                        collectionList.get(message.arg1).setLivecityCodeValue(cityArray[message.arg1]);
-                    }
+                if (collectionList.size() > message.arg1) {
+                    collectionList.get(message.arg1).setLivecityCodeValue(((String[]) message.obj)[message.arg1]);
                 }
-                collectionAdapter.setList(collectionList);
-                listview.setAdapter(collectionAdapter);
+                collectionAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;
@@ -409,6 +402,7 @@ public class WaitResumeFragment extends BaseFragment implements AdapterView.OnIt
         // The array is sized to the list at call time. A null list gives an empty array, and the
         // thread then sends nothing.
         cityArray = new String[listLen];
+        final String[] cities = cityArray;
         // One background thread resolves every row's city code in turn. Results reach the lists
         // only through handler messages 15, 16 or 17, chosen by tabFlag, so rows are updated on
         // the handler's thread.
@@ -417,12 +411,13 @@ public class WaitResumeFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void run() {
                 try {
-                    for (int i = 0; i < cityArray.length; i++) {
+                    for (int i = 0; i < cities.length; i++) {
                         Message msg = handler.obtainMessage();
                         String strCity = WriteAndReadSdk.getStrAdrress(listData.get(i).getLivecityCode(),
                                 getActivity());
-                        cityArray[i] = strCity;
+                        cities[i] = strCity;
                         msg.arg1 = i;
+                        msg.obj = cities;
 
                         switch (tabFlag) {
                             case 0:
@@ -506,7 +501,7 @@ public class WaitResumeFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void onClick(View v) {
                 promptMessage.setVisibility(View.GONE);
-                editor = sharedPreferences.edit();
+                editor = getActivity().getSharedPreferences("PositionResumeList", Context.MODE_PRIVATE).edit();
                 editor.putString("infoFlag", "1");
                 editor.commit();
             }
