@@ -96,17 +96,21 @@ ListItemClickHelp {
 	public void asyncLoadingCity(final List<WaitResumeModels> listData) {
 		// The array is sized to the list at call time, and the worker fills slot i before posting
 		// message 15 with arg1 = i, so the handler reads only slots that are already filled.
-		cityArray = new String[listData == null ? 0 : listData.size()];
+		final List<WaitResumeModels> data = listData == null ? new ArrayList<WaitResumeModels>()
+				: new ArrayList<WaitResumeModels>(listData);
+		final String[] cities = new String[data.size()];
+		cityArray = cities;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					for (int i = 0; i < cityArray.length; i++) {
+					for (int i = 0; i < cities.length; i++) {
 						Message msg = handler.obtainMessage();
-						String strCity = WriteAndReadSdk.getStrAdrress(listData.get(i).getLivecityCode(),
+						String strCity = WriteAndReadSdk.getStrAdrress(data.get(i).getLivecityCode(),
 								getActivity());
-						cityArray[i] = strCity;
+						cities[i] = strCity;
 						msg.arg1 = i;
+						msg.obj = cities;
 						msg.what = 15;
 						handler.sendMessage(msg);
 					}
@@ -128,6 +132,9 @@ ListItemClickHelp {
 			if (resumeList != null) {
 				for (int i = 0; i < resumeList.size(); i++) {
 					totalList.add(resumeList.get(i));
+				}
+				if (adapter == null) {
+					adapter = new WorkInvitationAdapter(getActivity(), this);
 				}
 				adapter.setList(totalList);
 				asyncLoadingCity(totalList);
@@ -158,7 +165,8 @@ ListItemClickHelp {
 				// new last item instead; for example, the 20th item at index 19 gives selection 8.
 				if (newAddList.isEmpty() || (newAddList.size() > 0 && newAddList.size() < 10)) {
 					listview.setSelection(totalList.lastIndexOf(m));
-					CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
+					if (isAdded())
+						CustomToast.newToastShort(getActivity(), getResources().getString(R.string.last_page));
 				} else {
 					listview.setSelection(totalList.lastIndexOf(m) - 11);
 				}
@@ -168,15 +176,15 @@ ListItemClickHelp {
 			listview.onLoadMoreComplete();
 			break;
 		case 15:
-			// Skip the write when the list was emptied after the message was posted, since arg1
-			// would index past the end.
-			if (null != cityArray && cityArray.length > 0 && totalList.size() > 0) {
+			// Skip the write when the message belongs to an earlier load or arg1 would index past
+			// the end of the list.
+			if (null != cityArray && cityArray.length > 0 && totalList.size() > 0
+					&& message.obj == cityArray && message.arg1 < totalList.size()) {
 				totalList.get(message.arg1).setLivecityCodeValue(cityArray[message.arg1]);
 			}
-			// The adapter is set again for every resolved row, so each city appears as soon as it
+			// The adapter is notified for every resolved row, so each city appears as soon as it
 			// is ready.
-			adapter.setList(totalList);
-			listview.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
 			break;
 		default:
 			break;
@@ -292,8 +300,8 @@ ListItemClickHelp {
 		if (!GlobalApplication.getInstance().autoLogin()) {
 			Go(LoginActivity.class, null, false);
 		} else {
-			// The adapter is created only here and only after autoLogin succeeds, before the first
-			// page is requested with what 0.
+			// The adapter is created here after autoLogin succeeds, before the first page is
+			// requested with what 0; a later first-page response creates it if still missing.
 			adapter = new WorkInvitationAdapter(getActivity(), this);
 			try {
 				Map<String, String> map = new HashMap<String, String>();
