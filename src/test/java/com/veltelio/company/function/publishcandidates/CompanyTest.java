@@ -231,6 +231,15 @@ public class CompanyTest extends AppTestBase {
         returnTo(add);
         assertEquals(1, ((AdapterView<?>) add.findViewById(R.id.gridview)).getAdapter().getCount());
 
+        // another logo is picked from the gallery, but its crop is cancelled
+        Gallery.pictures.add(picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "dcim/other.jpg"), Color.GREEN));
+        click(add.findViewById(R.id.portrait));
+        popup(android.R.id.button2);
+        shadowOf(add).receiveResult(outside(Intent.ACTION_PICK), Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2)));
+        settle();
+        shadowOf(add).receiveResult(next().getIntent(), Activity.RESULT_CANCELED, null);
+
         click(add.findViewById(R.id.okBtnByTitle));
         assertTrue(add.isFinishing());
         JSONObject c = server.store.companies.get(0);

@@ -407,7 +407,7 @@ public class AddCompanyActivity extends BaseActivity implements AdapterView.OnIt
                                 scale = positionNatureModel.getId();
                             }
                         }
-                        // bitmap is assigned in cases 1, 3 and 4 of onActivityResult. Whenever any
+                        // bitmap is assigned in cases 1 and 3 of onActivityResult. Whenever either
                         // of them decoded a picture, logoPath is added to fileList ahead of the
                         // grid photos. The list is rebuilt, so a retry doesn't send files twice.
                         fileList.clear();
@@ -500,18 +500,18 @@ public class AddCompanyActivity extends BaseActivity implements AdapterView.OnIt
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CustomToast.newToastLong(this, R.string.get_photo_fail);
                     }
                     break;
                 }
                 case 4: {//相册返回
                     Uri uri = data.getData();
                     String img_path = ImageUtil.getRealPath(this, uri);
-                    // logoPath points at the gallery file until case 1 replaces it with
+                    // logoPath and bitmap keep the current logo until case 1 sets them from
                     // Constants.COMPANYLOGO.
-                    logoPath = img_path;
                     try {
-                        bitmap = ImageUtil.revitionImageSize(img_path);
-                        if (bitmap != null) {
+                        Bitmap picked = ImageUtil.revitionImageSize(img_path);
+                        if (picked != null) {
                             Intent intent = new Intent(this, CropPicActivity.class);
                             intent.putExtra("photo", img_path);
                             // The source is the gallery file, and localPicPath is
@@ -523,6 +523,7 @@ public class AddCompanyActivity extends BaseActivity implements AdapterView.OnIt
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CustomToast.newToastLong(this, R.string.get_photo_fail);
                     }
                     break;
                 }
