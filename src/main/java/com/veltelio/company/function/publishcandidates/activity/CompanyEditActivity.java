@@ -139,8 +139,9 @@ public class CompanyEditActivity extends BaseActivity implements CompoundButton.
                 }
                  break;
             case 3: //获取公司信息
-                this.model = GsonUtil.fromJson(msg.obj.toString(), CompanyDetailModel.class);
-                if(this.model != null){
+                CompanyDetailModel detailModel = GsonUtil.fromJson(msg.obj.toString(), CompanyDetailModel.class);
+                if(detailModel != null){
+                    this.model = detailModel;
                     Bimp.drr.clear();
                     GlobalStates.COMPANYINFOANDADD = 1;
                     GlobalStates.EDITCOMPANY = 1;
@@ -321,6 +322,7 @@ public class CompanyEditActivity extends BaseActivity implements CompoundButton.
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CustomToast.newToastLong(this, R.string.get_photo_fail);
                 }
                 break;
             case 4:
@@ -340,6 +342,7 @@ public class CompanyEditActivity extends BaseActivity implements CompoundButton.
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CustomToast.newToastLong(this, R.string.get_photo_fail);
                 }
                 break;
             case 5:// 工作地点回调
