@@ -106,14 +106,14 @@ public class CompanyInfoAcitivity extends BaseActivity implements Handler.Callba
                 CompanyKindModel model = (CompanyKindModel) parent.getAdapter().getItem(position);
                 final String companyId = model.getId();
                 // cId is read when the delete reply arrives. It holds the most recently
-                // long-pressed row, even if that dialog was cancelled. companyId captures the id
+                // confirmed row, set when the delete is sent. companyId captures the id
                 // for this request.
-                cId = model.getId();
                 CustomDialog dialog = new CustomDialog.Builder(CompanyInfoAcitivity.this).setMessage(getResources().getString(R.string.del_company_info)).setPositiveButton("" + getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("companyId", companyId);
+                        cId = companyId;
                         HttpHelper.getInstance().getData("hr/DeleteCompany?", CompanyInfoAcitivity.this, handler, 2, false, map);
                         dialog.cancel();
                     }
