@@ -59,8 +59,8 @@ public class KeyWordActivity extends BaseActivity implements View.OnClickListene
     private keywordDialog customDialog;
 
     /**
-     * Count of checked boxes, used to cap the choice at 20. It starts from the size of the
-     * passed-in list when the labels arrive, not from how many boxes end up pre-checked.
+     * Count of checked boxes, used to cap the choice at 20. It starts from how many boxes end up
+     * pre-checked when the labels arrive.
      */
     private int selectNum = 0;
 
@@ -149,6 +149,7 @@ public class KeyWordActivity extends BaseActivity implements View.OnClickListene
                 // adds exactly one box per label, in list order. Adding any other child to
                 // wordWrapView would mismatch the ids. If no response has arrived, there are no
                 // children and tabList is not touched.
+                list.clear();
                 for (int i = 0; i < wordWrapView.getChildCount(); i++) {
                     CheckBox cb = (CheckBox) wordWrapView.getChildAt(i);
                     if (cb.isChecked()) {
@@ -189,9 +190,8 @@ public class KeyWordActivity extends BaseActivity implements View.OnClickListene
                 }.getType());
 
                 if (tabList != null) {
-                    // Seeded from the passed-in list because matching boxes are pre-checked below,
-                    // before any listener exists.
-                    selectNum = transmitList != null ? transmitList.size() : 0;
+                    // Counted below as matching boxes are pre-checked, before any listener exists.
+                    selectNum = 0;
 
                     // 设置关键字
                     Locale locale = getResources().getConfiguration().locale;
@@ -229,8 +229,12 @@ public class KeyWordActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
 
+                        if (checkbox.isChecked()) {
+                            selectNum++;
+                        }
+
                         // Attached after the pre-check on purpose. Attaching it earlier would make
-                        // pre-checked boxes increment selectNum on top of the seeded count.
+                        // pre-checked boxes increment selectNum on top of the count taken above.
                         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
