@@ -93,6 +93,7 @@ public class SuggestionActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            CustomToast.newToastLong(this, R.string.sorry_try_again);
         }
         return false;
     }
