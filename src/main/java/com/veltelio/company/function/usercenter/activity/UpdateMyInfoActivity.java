@@ -107,9 +107,6 @@ public class UpdateMyInfoActivity extends BaseActivity implements View.OnClickLi
                         params.put("hrId", GlobalApplication.getInstance().getUserID());
                         params.put("nickname", userCenterNickname.getText().toString());
                         HttpHelper.getInstance().getData("hr/HrMyInfo?", this, handler, 0, false, params);
-                        // The local user name is stored when the request is sent, before the
-                        // server has confirmed it.
-                        PrefUtils.setUserName(userCenterNickname.getText().toString());
                     } else {
                         CustomToast.newToastLong(this, R.string.nikname_nonempty);
                     }
@@ -139,6 +136,8 @@ public class UpdateMyInfoActivity extends BaseActivity implements View.OnClickLi
                 CodeModel codeModel = GsonUtil.fromJson(msg.obj.toString(), CodeModel.class);
                 if (codeModel != null && codeModel.getCode() == 0) {
                     CustomToast.newToastLong(this, R.string.update_success);
+                    // The local user name is stored once the server has confirmed it.
+                    PrefUtils.setUserName(userCenterNickname.getText().toString());
                     bundle.putString("nickname", userCenterNickname.getText().toString());
                     // The key is echoed back so the caller can tell which field changed. -1
                     // matches Activity.RESULT_OK.
@@ -153,6 +152,17 @@ public class UpdateMyInfoActivity extends BaseActivity implements View.OnClickLi
                 if (codeModelTw != null && codeModelTw.getCode() == 0) {
                     CustomToast.newToastLong(this, R.string.update_success);
                     bundle.putString("position", position.getText().toString());
+                    bundle.putInt("key", flag);
+                    GoResult(bundle, -1);
+                } else {
+                    CustomToast.newToastLong(this, R.string.modify_fault);
+                }
+                break;
+            case 2:
+                CodeModel codeModelTh = GsonUtil.fromJson(msg.obj.toString(), CodeModel.class);
+                if (codeModelTh != null && codeModelTh.getCode() == 0) {
+                    CustomToast.newToastLong(this, R.string.update_success);
+                    bundle.putString("hrIdentity", hrIdentityName.getText().toString());
                     bundle.putInt("key", flag);
                     GoResult(bundle, -1);
                 } else {
