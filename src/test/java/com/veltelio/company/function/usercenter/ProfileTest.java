@@ -1,6 +1,7 @@
 package com.veltelio.company.function.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -142,6 +144,17 @@ public class ProfileTest extends AppTestBase {
         click(phone.findViewById(R.id.okBtn));
         assertEquals(phone.getString(R.string.error_code6), ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, alice.phone);
+    }
+
+    @Test
+    public void onlyBackLeavesTheProfileAndHandsBackItsDetails() {
+        Activity profile = openProfile(signIn());
+        profile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("volume up keeps the profile open", profile.isFinishing());
+        profile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(profile.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
+        assertEquals("Alice", shadowOf(profile).getResultIntent().getStringExtra("nickname"));
     }
 
     /** Opens the profile from the user-centre tab of the main screen. */

@@ -47,6 +47,7 @@ public class UserCenterMessageActivity extends BaseActivity implements View.OnCl
     private Bitmap bitmap;
     private ImageLoadingListener imageLoadinglistener = new AnimateFirstDisplayListener();
     private LoginDetailModel model;
+    private Intent resultIntent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +105,7 @@ public class UserCenterMessageActivity extends BaseActivity implements View.OnCl
                     // -1 equals RESULT_OK, so the caller receives this bundle when the screen
                     // finishes.
                     setResult(-1, intent);
+                    resultIntent = intent;
                 }
                 break;
         }
@@ -144,9 +146,11 @@ public class UserCenterMessageActivity extends BaseActivity implements View.OnCl
             companyName.setText(model.getCompanyName());
             position.setText(model.getPosition());
 
-            ImageLoader.getInstance().displayImage(
-                    "http://www.appserver.example/compass/" + model.getHeadImgPath(),
-                    mImageHeader, imageLoadinglistener);
+            if (model.getHeadImgPath() != null) {
+                ImageLoader.getInstance().displayImage(
+                        "http://www.appserver.example/compass/" + model.getHeadImgPath(),
+                        mImageHeader, imageLoadinglistener);
+            }
         }
     }
 
@@ -194,8 +198,8 @@ public class UserCenterMessageActivity extends BaseActivity implements View.OnCl
             case R.id.relativeThree:
                 Bundle bun = new Bundle();
                 bun.putString("companyName", companyName.getText().toString());
-                bun.putString("companyUrl", model.getCompanyUrl());
-                bun.putString("companyDescription", model.getCompanyDescription());
+                bun.putString("companyUrl", model != null ? model.getCompanyUrl() : null);
+                bun.putString("companyDescription", model != null ? model.getCompanyDescription() : null);
                 Go(UpdateCompanyName.class, bun, 4);
                 break;
             case R.id.relativeFour:
@@ -263,10 +267,12 @@ public class UserCenterMessageActivity extends BaseActivity implements View.OnCl
                     bundle = data.getExtras();
                     nickname.setText(bundle.getString("nickname"));
                     GlobalApplication ga = GlobalApplication.getInstance();
-                    model.setNickname(bundle.getString("nickname"));
-                    // Storing the edited model back in GlobalApplication lets other screens read
-                    // the new nickname.
-                    ga.setUserModel(model);
+                    if (model != null) {
+                        model.setNickname(bundle.getString("nickname"));
+                        // Storing the edited model back in GlobalApplication lets other screens read
+                        // the new nickname.
+                        ga.setUserModel(model);
+                    }
 
                     break;
                 case 4:
@@ -274,25 +280,31 @@ public class UserCenterMessageActivity extends BaseActivity implements View.OnCl
                     bundle = data.getExtras();
                     companyName.setText(bundle.getString("companyName"));
                     GlobalApplication g = GlobalApplication.getInstance();
-                    model.setCompanyName(bundle.getString("companyName"));
-                    model.setCompanyUrl(bundle.getString("companyUrl"));
-                    model.setCompanyDescription(bundle.getString("companyDescription"));
-                    g.setUserModel(model);
+                    if (model != null) {
+                        model.setCompanyName(bundle.getString("companyName"));
+                        model.setCompanyUrl(bundle.getString("companyUrl"));
+                        model.setCompanyDescription(bundle.getString("companyDescription"));
+                        g.setUserModel(model);
+                    }
                     break;
                 case 31:
                     bundle = data.getExtras();
                     position.setText(bundle.getString("position"));
                     GlobalApplication gas = GlobalApplication.getInstance();
-                    model.setPosition(bundle.getString("position"));
-                    gas.setUserModel(model);
+                    if (model != null) {
+                        model.setPosition(bundle.getString("position"));
+                        gas.setUserModel(model);
+                    }
                     break;
                 case 32:
                     bundle = data.getExtras();
                     // The phone editor returns the value under "newPhone", not "phone".
                     mobilePhone.setText(bundle.getString("newPhone"));
                     GlobalApplication ga1 = GlobalApplication.getInstance();
-                    model.setPhone(bundle.getString("newPhone"));
-                    ga1.setUserModel(model);
+                    if (model != null) {
+                        model.setPhone(bundle.getString("newPhone"));
+                        ga1.setUserModel(model);
+                    }
                     break;
                 default:
                     break;
@@ -331,11 +343,13 @@ public class UserCenterMessageActivity extends BaseActivity implements View.OnCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for any key, not only back. It sets HOMEJOBFLAG to 4 and a RESULT_OK result
+        // This runs for the back key only. It sets HOMEJOBFLAG to 4 and a RESULT_OK result
         // before finishing.
-        GlobalStates.HOMEJOBFLAG = 4;
-        setResult(-1, new Intent(this, MainActivity.class));
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            GlobalStates.HOMEJOBFLAG = 4;
+            setResult(-1, resultIntent != null ? resultIntent : new Intent(this, MainActivity.class));
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
