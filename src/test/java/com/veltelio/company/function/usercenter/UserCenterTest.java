@@ -173,6 +173,30 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
+    public void twoFoldersAddedBeforeTheRepliesEachOpenByTheirOwnId() throws Exception {
+        signIn();
+        Account alice = server.accounts.find("86", PHONE);
+        server.store.folders.add(new JSONObject().put("id", 500).put("ownerId", alice.id).put("folderName", "Java")
+                .put("resumeIds", new JSONArray().put(1)));
+        Activity store = start(new Intent(RuntimeEnvironment.getApplication(), UserCenterStoreActivity.class));
+        View grid = store.findViewById(R.id.gridview);
+        ListView resumes = (ListView) store.findViewById(android.R.id.list);
+        for (String folder : new String[]{"Leads", "Interns"}) {
+            store.findViewById(R.id.add_folder).performClick();
+            Dialog name = ShadowDialog.getLatestDialog();
+            ((EditText) name.findViewById(R.id.editone)).setText(folder);
+            name.findViewById(R.id.oketBtn).performClick();
+        }
+        settle();
+        Store.find(server.store.folders, "folderName", "Leads").getJSONArray("resumeIds").put(2);
+        Store.find(server.store.folders, "folderName", "Interns").getJSONArray("resumeIds").put(3);
+        tapRow(grid, 1);
+        assertEquals(Arrays.asList(2), ids(resumes));
+        tapRow(grid, 2);
+        assertEquals(Arrays.asList(3), ids(resumes));
+    }
+
+    @Test
     public void helpAndFeedback() throws Exception {
         Account alice = server.accounts.create("86", PHONE, PASSWORD, "Alice");
         MainActivity main = openMain();

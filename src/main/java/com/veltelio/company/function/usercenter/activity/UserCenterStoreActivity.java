@@ -52,6 +52,10 @@ public class UserCenterStoreActivity extends BaseActivity {
 	private List<SearchPositionModel> resumeList;
 	private List<SearchPositionModel> lists = new ArrayList<SearchPositionModel>();
 	/**
+	 * Folders added locally whose create reply (code 3) has not arrived yet, in request order.
+	 */
+	private List<UserCenterStoreForlderModel> pendingFolders = new ArrayList<UserCenterStoreForlderModel>();
+	/**
 	 * 1-based page number. Folder switches and pull-to-refresh reset it to 1, and load-more
 	 * increments it.
 	 */
@@ -110,8 +114,10 @@ public class UserCenterStoreActivity extends BaseActivity {
 			TypeReference<List<SearchPositionModel>> type = new TypeReference<List<SearchPositionModel>>() {
 			};
 			resumeList = JsonUtils.json2GenericObject(msg.obj.toString(), type);
-			for (SearchPositionModel s : resumeList) {
-				lists.add(s);
+			if (resumeList != null) {
+				for (SearchPositionModel s : resumeList) {
+					lists.add(s);
+				}
 			}
 			adapter.setList(lists);
 			listView.setAdapter(adapter);
@@ -123,20 +129,28 @@ public class UserCenterStoreActivity extends BaseActivity {
 			TypeReference<List<SearchPositionModel>> trs = new TypeReference<List<SearchPositionModel>>() {
 			};
 			resumeList = JsonUtils.json2GenericObject(msg.obj.toString(), trs);
-			for (SearchPositionModel s : resumeList) {
-				lists.add(s);
+			if (resumeList != null) {
+				for (SearchPositionModel s : resumeList) {
+					lists.add(s);
+				}
 			}
 			adapter.notifyDataSetChanged();
 			listView.onLoadMoreComplete();
 			listView.onRefreshComplete();
 			break;
 		case 3:
-			// The reply carries the new folder; its id goes to the model added for it (the last).
+			// The reply carries the new folder; its id goes to the waiting model of the same name.
 			UserCenterStoreForlderModel created = JsonUtils.json2GenericObject(msg.obj.toString(),
 					new TypeReference<UserCenterStoreForlderModel>() {
 					});
 			if (created != null) {
-				list.get(list.size() - 1).setId(created.getId());
+				for (UserCenterStoreForlderModel pending : pendingFolders) {
+					if (pending.getFolderName().equals(created.getFolderName())) {
+						pending.setId(created.getId());
+						pendingFolders.remove(pending);
+						break;
+					}
+				}
 			}
 			CustomToast.newToastShort(this, R.string.store_success);
 			break;
@@ -245,7 +259,9 @@ public class UserCenterStoreActivity extends BaseActivity {
 						// An empty model is added to keep list aligned with mapList. It gets
 						// the new folder's id from the reply (code 3).
 						UserCenterStoreForlderModel model = new UserCenterStoreForlderModel();
+						model.setFolderName(name);
 						list.add(model);
+						pendingFolders.add(model);
 						simpleAdapter.notifyDataSetChanged();
 						// The grid updates before the server replies.
 						postInternetData("hr/CreateFolder?", "hrName=" + Uri.encode(hrName) + "&folderName=" + Uri.encode(name), 3, false);
