@@ -79,13 +79,15 @@ public class UserCenterStoreAdapter extends BaseAdapter {
 		holder.publishDay.setText("上岗:" + DateHelper.getDate(model.getArrivalBegin()) + "-" + DateHelper.getDate(model.getArrivalEnd()));
 		holder.refreshTimes.setText(model.getTags());
 		// The watch icon is hidden for remind "0" and shown for any other value; a null remind
-		// leaves it unchanged.
+		// shows it, as the layout does.
 		if(model.getRemind() != null){
 			holder.watchImg.setVisibility(model.getRemind().equals("0") ? View.GONE : View.VISIBLE);
+		}else{
+			holder.watchImg.setVisibility(View.VISIBLE);
 		}
 		// Level 0 hides the badge and levels 1 to 3 show it with the A, AA and AAA images; any
-		// other level leaves the image unchanged.
-		holder.levImage.setVisibility(model.getCreditLevel() == 0 ? View.GONE : View.VISIBLE);
+		// other level also hides it.
+		holder.levImage.setVisibility(model.getCreditLevel() < 1 || model.getCreditLevel() > 3 ? View.GONE : View.VISIBLE);
 		if (model.getCreditLevel() == 1) {
 			holder.levImage.setImageResource(R.drawable.user_center_a);
 		}
