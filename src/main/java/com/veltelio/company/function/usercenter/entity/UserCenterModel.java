@@ -18,14 +18,14 @@ public class UserCenterModel implements Serializable {
     private int responseTrend;//加减趋势
     private String availableAmount;//现金
     private String compassCoin;//积分币
-    private static String headImgPath;//头像
+    private String headImgPath;//头像
 
-    public static String getHeadImgPath() {
+    public String getHeadImgPath() {
         return headImgPath;
     }
 
     public void setHeadImgPath(String headImgPath) {
-        UserCenterModel.headImgPath = headImgPath;
+        this.headImgPath = headImgPath;
     }
 
     public int getProfessionalRate() {
