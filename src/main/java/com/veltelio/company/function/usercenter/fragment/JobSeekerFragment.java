@@ -289,7 +289,7 @@ public class JobSeekerFragment extends BaseFragment implements View.OnClickListe
 				JSONArray rows;
 				try {
 					// The reply is the first page as a JSON array, like the first load. A
-					// JSONException is only logged, and the list stays unchanged.
+					// JSONException shows the refresh failure toast, and the list stays unchanged.
 					rows = new JSONArray(data);
 
 					if (data != null && !data.equals("[]")) {
@@ -320,6 +320,7 @@ public class JobSeekerFragment extends BaseFragment implements View.OnClickListe
 					}
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					CustomToast.newToastShort(getActivity(), R.string.refresh_fail);
 				}
 				break;
 

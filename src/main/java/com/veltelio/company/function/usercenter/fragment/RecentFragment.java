@@ -258,7 +258,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 				JSONArray rows;
 				try {
 					// The reply is the first page as a JSON array, like the first load. A
-					// JSONException is logged and nothing else changes.
+					// JSONException shows the refresh failure toast and nothing else changes.
 					rows = new JSONArray(data);
 
 					if (data != null && !data.equals("[]")) {
@@ -289,6 +289,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 					}
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					CustomToast.newToastShort(getActivity(), R.string.refresh_fail);
 				}
 				break;
 			case 3:

@@ -136,6 +136,7 @@ public class RemarkFragment extends BaseFragment implements View.OnClickListener
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				CustomToast.newToastShort(getActivity(), R.string.refresh_fail);
 			}
 			break;
 

@@ -106,7 +106,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			try {
 
 				// The reply is the first page as a JSON array, like the first load. Text that
-				// is no array throws JSONException, which the catch below swallows.
+				// is no array throws JSONException, and the catch below shows the refresh failure toast.
 				JSONArray rows = new JSONArray(data);
 
 				if (data != null && !data.equals("[]")) {
@@ -133,6 +133,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				CustomToast.newToastShort(getActivity(), R.string.refresh_fail);
 			}
 			break;
 
