@@ -146,6 +146,7 @@ public class DateHelper {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         String str = sdf.format(date);
