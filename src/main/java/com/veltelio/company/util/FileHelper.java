@@ -62,11 +62,14 @@ public class FileHelper {
         StringBuilder sb = new StringBuilder();
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,8 +81,11 @@ public class FileHelper {
             File file = new File(path);
             makeRootDirectory(file.getParent());
             FileOutputStream out = new FileOutputStream(file);
-            out.write(content.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(content.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
