@@ -26,9 +26,17 @@ public class HttpConnUtil {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + encode);
-            OutputStream out = conn.getOutputStream();
-            out.write(params.getBytes(encode));
-            out.close();
+            try {
+                OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(params.getBytes(encode));
+                } finally {
+                    out.close();
+                }
+            } catch (Exception e) {
+                conn.disconnect();
+                throw e;
+            }
             return read(conn, encode);
         } catch (Exception e) {
             Logs.w(e.toString());
@@ -52,18 +60,25 @@ public class HttpConnUtil {
     }
 
     private static String read(HttpURLConnection conn, String encode) throws Exception {
-        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            return "error";
+        InputStream in = null;
+        try {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return "error";
+            }
+            in = conn.getInputStream();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                bos.write(buf, 0, len);
+            }
+            return new String(bos.toByteArray(), encode);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            conn.disconnect();
         }
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int len;
-        while ((len = in.read(buf)) != -1) {
-            bos.write(buf, 0, len);
-        }
-        in.close();
-        return new String(bos.toByteArray(), encode);
     }
 
     public static boolean isConnected(Context context) {
