@@ -101,17 +101,29 @@ public class HttpHelper {
      * 提交数据到服务器
      */
     public void postInternetData() {
-        param = param.equals("") ? "access_token=" + GlobalApplication.getInstance().getAccessToken() : param + "&access_token=" + GlobalApplication.getInstance().getAccessToken();
-        Logs.i("http://www.service.example/api/" + method);
+        final Activity act = activity;
+        final Handler hand = handler;
+        final String url = method;
+        final String baseParam = param;
+        final int tag = flag;
+        final boolean bar = isHaveBar;
+        final String data = baseParam.equals("") ? "access_token=" + GlobalApplication.getInstance().getAccessToken() : baseParam + "&access_token=" + GlobalApplication.getInstance().getAccessToken();
+        Logs.i("http://www.service.example/api/" + url);
         if (isHaveBar) {
             Alert.showProgress(false, activity);
         }
         new Thread() {
             public void run() {
-                final String responseData = HttpConnUtil.submitPost("http://www.service.example/api/" + method, param, "UTF-8");
-                activity.runOnUiThread(
+                final String responseData = HttpConnUtil.submitPost("http://www.service.example/api/" + url, data, "UTF-8");
+                act.runOnUiThread(
                         new Runnable() {
                             public void run() {
+                                activity = act;
+                                handler = hand;
+                                method = url;
+                                param = baseParam;
+                                flag = tag;
+                                isHaveBar = bar;
                                 Alert.dismissProgress();
                                 verificateCODE(responseData);
                             }
@@ -165,12 +177,24 @@ public class HttpHelper {
         Logs.i("http://www.service.example/api/" + method);
         final String urls = method;
         final String params = param;
+        final Activity act = activity;
+        final Handler hand = handler;
+        final String url = this.method;
+        final String baseParam = this.param;
+        final int tag = flag;
+        final boolean bar = isHaveBar;
         new Thread() {
             public void run() {
                 final String responseData = HttpConnUtil.submitPost("http://www.service.example/api/" + urls, params, "UTF-8");
-                activity.runOnUiThread(
+                act.runOnUiThread(
                         new Runnable() {
                             public void run() {
+                                activity = act;
+                                handler = hand;
+                                HttpHelper.this.method = url;
+                                HttpHelper.this.param = baseParam;
+                                flag = tag;
+                                isHaveBar = bar;
                                 verificateCodes(responseData);
                             }
                         }
@@ -191,6 +215,7 @@ public class HttpHelper {
             }
         } catch (Exception e) {
             Logs.i(e.toString());
+            CustomToast.newToastLong(activity, R.string.no_have_data);
         }
     }
 
@@ -250,8 +275,6 @@ public class HttpHelper {
                 if(activity.getClass().getSimpleName().toString().equals("LoadingDataActivity")){
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
-                } else {
-                    Toast.makeText(activity, VolleyErrorHelper.getMessage(error, activity), Toast.LENGTH_SHORT).show();
                 }
             }
         }) {
@@ -315,6 +338,7 @@ public class HttpHelper {
                     }
                 } catch (Exception e) {
                     Logs.i(e.toString());
+                    Toast.makeText(activity, R.string.no_data, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -506,6 +530,7 @@ public class HttpHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Alert.dismissProgress();
+                Toast.makeText(act, VolleyErrorHelper.getMessage(error, act), Toast.LENGTH_SHORT).show();
             }
         }, fileName, list, map);
 
@@ -525,6 +550,7 @@ public class HttpHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Alert.dismissProgress();
+                Toast.makeText(act, VolleyErrorHelper.getMessage(error, act), Toast.LENGTH_SHORT).show();
             }
         }, fileName, file, map);
         GlobalApplication.getInstance().getRequestQueue().add(request);

@@ -53,6 +53,25 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void logInWithoutConnectionShowsTheErrorOnce() {
+        server.accounts.create("86", PHONE, PASSWORD, "Alice");
+        Activity login = start(new android.content.Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.userName, PHONE);
+        type(login, R.id.pass, PASSWORD);
+        int shown = ShadowToast.shownToastCount();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            click(login.findViewById(R.id.okBtn));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(login.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertNull(GlobalApplication.getInstance().getAccessToken());
+    }
+
+    @Test
     public void registerWithSmsCodeLogsIn() {
         MainActivity main = openMain();
         click(main.findViewById(R.id.tab_user_center));
