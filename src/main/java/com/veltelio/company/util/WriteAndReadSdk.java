@@ -40,9 +40,12 @@ public class WriteAndReadSdk {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 FileHelper.makeRootDirectory(Constants.PATHDATA);
                 FileOutputStream fout = new FileOutputStream(Constants.PATHDATANAME);
-                byte[] bytes = inStr.getBytes();
-                fout.write(bytes);
-                fout.close();
+                try {
+                    byte[] bytes = inStr.getBytes();
+                    fout.write(bytes);
+                } finally {
+                    fout.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,12 +63,15 @@ public class WriteAndReadSdk {
                 File file = new File(Constants.PATHDATANAME);
                 if (file.exists()) {
                     FileInputStream fout = new FileInputStream(file);
-                    BufferedReader reads = new BufferedReader(new InputStreamReader(fout));
-                    String st;
-                    while ((st = reads.readLine()) != null) {
-                        json.append(st);
+                    try {
+                        BufferedReader reads = new BufferedReader(new InputStreamReader(fout));
+                        String st;
+                        while ((st = reads.readLine()) != null) {
+                            json.append(st);
+                        }
+                    } finally {
+                        fout.close();
                     }
-                    fout.close();
                 }
             }
         } catch (Exception e) {
@@ -85,9 +91,13 @@ public class WriteAndReadSdk {
         try {
             AssetManager assetManager = context.getAssets();
             BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } finally {
+                bf.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -320,12 +330,15 @@ public class WriteAndReadSdk {
                 File file = new File(filePath);
                 if (file.exists()) {
                     FileInputStream fout = new FileInputStream(file);
-                    BufferedReader reads = new BufferedReader(new InputStreamReader(fout));
-                    String st;
-                    while ((st = reads.readLine()) != null) {
-                        json.append(st);
+                    try {
+                        BufferedReader reads = new BufferedReader(new InputStreamReader(fout));
+                        String st;
+                        while ((st = reads.readLine()) != null) {
+                            json.append(st);
+                        }
+                    } finally {
+                        fout.close();
                     }
-                    fout.close();
                 }
             }
         } catch (Exception e) {
