@@ -127,6 +127,9 @@ public abstract class BaseActivity extends Activity implements Handler.Callback 
                                 msg.what = flag;
                                 handler.sendMessage(msg);
                             } else if (code.equals("2")) {//刷新token
+                                BaseActivity.this.method = method;
+                                BaseActivity.this.param = param;
+                                BaseActivity.this.flag = flag;
                                 reAuth();
                             } else if (code.equals("3")) {//账号失效
                                 Go(LoginActivity.class, false);
@@ -147,6 +150,8 @@ public abstract class BaseActivity extends Activity implements Handler.Callback 
      * 刷新token, 然后重新发送请求
      */
     private void reAuth() {
+        final String method = this.method, param = this.param;
+        final int flag = this.flag;
         final String params = "refresh_token=" + GlobalApplication.getInstance().getRefreshToken();
         new Thread() {
             @Override
