@@ -1,5 +1,6 @@
 package com.veltelio.company.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -95,7 +96,7 @@ public abstract  class BaseFragment extends Fragment implements Handler.Callback
         }.start();
     }
 
-    private static String method, param;
+    private String method, param;
     private int flag;
 
     /**
@@ -108,21 +109,24 @@ public abstract  class BaseFragment extends Fragment implements Handler.Callback
     protected void postInternetData(final String method, String params, final int flag, boolean isHaveBar) {
         this.method = method;
         this.flag = flag;
+        this.param = params;
+        final String param;
         if (params.equals("")) {
-            this.param = "access_token=" + GlobalApplication.getInstance().getAccessToken();
+            param = "access_token=" + GlobalApplication.getInstance().getAccessToken();
         } else {
-            this.param = params + "&access_token=" + GlobalApplication.getInstance().getAccessToken();
+            param = params + "&access_token=" + GlobalApplication.getInstance().getAccessToken();
         }
         if (isHaveBar) {
             showProgress(false);
         }
-        final String param = this.param;
         new Thread() {
             @Override
             public void run() {
                 final String responseData = HttpConnUtil.submitPost("http://www.server.example/api/" + method, param, "UTF-8");
                 Logs.i("----->>" + responseData);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgress();
@@ -174,7 +178,9 @@ public abstract  class BaseFragment extends Fragment implements Handler.Callback
             @Override
             public void run() {
                 final String responseData = HttpConnUtil.submitPost("http://www.server.example/api/" + method, params, "UTF-8");
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgress();
@@ -187,7 +193,7 @@ public abstract  class BaseFragment extends Fragment implements Handler.Callback
                                     if (json.getString("code").equals("0")) {//刷新成功
                                         GlobalApplication.getInstance().setAccessToken(json.getString("access_token"));
                                         GlobalApplication.getInstance().setRefreshToken(json.getString("refresh_token"));
-                                        postInternetData(BaseFragment.method, param, flag, false);
+                                        postInternetData(BaseFragment.this.method, BaseFragment.this.param, flag, false);
                                     } else if (json.getString("code").equals("3")) {//账号失效
                                         Go(LoginActivity.class, false);
                                         CustomToast.newToastLong(getActivity(), R.string.account_overdue);
@@ -304,6 +310,6 @@ public abstract  class BaseFragment extends Fragment implements Handler.Callback
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != handler) handler.removeCallbacks(null);
+        if (null != handler) handler.removeCallbacksAndMessages(null);
     }
 }
