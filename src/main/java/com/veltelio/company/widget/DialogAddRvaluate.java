@@ -82,15 +82,15 @@ public class DialogAddRvaluate extends Dialog implements android.view.View.OnCli
         buttonCancel = (Button) findViewById(R.id.buttonCancel);
         buttonCancel.setOnClickListener(this);
 
-        if(type.equals("1")){
+        if("1".equals(type)){
             textviewTips.setText(R.string.correlation_rvaluate_tip3);
-        }else if(type.equals("2")){//2为面试
+        }else if("2".equals(type)){//2为面试
             textviewTips.setText(R.string.interview_rvaluate_tip3);
         }
 
         tvTitle.setText(title);
         workExp.setText(exp);
-        if(edu.equals("")){
+        if(edu == null || edu.equals("")){
             highestEdu.setText(edu);
             highestEdu.setVisibility(View.GONE);
         }else{
@@ -104,7 +104,7 @@ public class DialogAddRvaluate extends Dialog implements android.view.View.OnCli
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
-                if(evaluateType.equals("1")){
+                if("1".equals(evaluateType)){
                     if(rating == 1){
                         star = "1";
                         textviewTips.setText(R.string.correlation_rvaluate_tip1);
@@ -121,7 +121,7 @@ public class DialogAddRvaluate extends Dialog implements android.view.View.OnCli
                         star = "5";
                         textviewTips.setText(R.string.correlation_rvaluate_tip5);
                     }
-                }else if(evaluateType.equals("2")){//2为面试
+                }else if("2".equals(evaluateType)){//2为面试
                     if(rating == 1){
                         star = "1";
                         textviewTips.setText(R.string.interview_rvaluate_tip1);
@@ -178,10 +178,10 @@ public class DialogAddRvaluate extends Dialog implements android.view.View.OnCli
             	CustomToast.newToastShort(context,context.getResources().getString(R.string.rvaluate_success));
                 dismiss();
                 Bundle bd = new Bundle();
-                bd.putLong("positionId", positionId);
-                bd.putInt("pageNum", pageNum);
-                bd.putInt("rowCountOfOnePage", rowCountOfOnePage);
-                bd.putInt("currentItem", currentItem);
+                if (positionId != null) bd.putLong("positionId", positionId);
+                if (pageNum != null) bd.putInt("pageNum", pageNum);
+                if (rowCountOfOnePage != null) bd.putInt("rowCountOfOnePage", rowCountOfOnePage);
+                if (currentItem != null) bd.putInt("currentItem", currentItem);
                 bd.putString("positionName", ((Activity) context).getIntent().getStringExtra("positionName"));
                 Intent intent = new Intent();
                 if (bd != null) {
