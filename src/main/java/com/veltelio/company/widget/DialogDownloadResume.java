@@ -23,6 +23,8 @@ public class DialogDownloadResume extends Dialog implements android.view.View.On
 
     public DialogDownloadResume(Activity context) {
         super(context);
+        this.context = context;
+        display = context.getResources().getDisplayMetrics();
     }
 
     public DialogDownloadResume(Activity context, int title, int theme) {
