@@ -89,10 +89,11 @@ public class CropPicActivity extends BaseActivity {
 	// Saves the cropped image to the local path and returns to the caller
 	private void uploadPortrait() {
 		File file = new File(localPicPath);
+		BufferedOutputStream bos = null;
 
 		try {
 			// The file at localPicPath is overwritten with the clipped bitmap at JPEG quality 100.
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+			bos = new BufferedOutputStream(new FileOutputStream(file));
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
 			bos.flush();
@@ -115,6 +116,14 @@ public class CropPicActivity extends BaseActivity {
 		catch (Exception e) {
 			e.printStackTrace();
 			Logs.i(e.toString());
+		}
+		finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
