@@ -94,10 +94,13 @@ public class CropperHelper extends BaseActivity {
 
 		try {
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-			bos.flush();
-			bos.close();
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 
 			// The server response comes back through handler to handleMessage, which acts only on
 			// msg.what 0.
@@ -106,12 +109,18 @@ public class CropperHelper extends BaseActivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Logs.i(e.toString());
+			Alert.dismissProgress();
+			CustomToast.newToastCenter(this, R.string.upload_fail);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Logs.i(e.toString());
+			Alert.dismissProgress();
+			CustomToast.newToastCenter(this, R.string.upload_fail);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logs.i(e.toString());
+			Alert.dismissProgress();
+			CustomToast.newToastCenter(this, R.string.upload_fail);
 		}
 	}
 
