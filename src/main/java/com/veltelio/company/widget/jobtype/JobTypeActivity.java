@@ -213,15 +213,24 @@ public class JobTypeActivity extends Activity implements JobTypeSideBar.OnTouchi
 	 */
 	public static String getJson(Context context, String fileName) {
 		StringBuilder stringBuilder = new StringBuilder();
+		BufferedReader bf = null;
 		try {
 			AssetManager assetManager = context.getAssets();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+			bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
 			String line;
 			while ((line = bf.readLine()) != null) {
 				stringBuilder.append(line);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bf != null) {
+				try {
+					bf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return stringBuilder.toString();
 	}
