@@ -111,6 +111,7 @@ public class BottomCompanyPopup extends PopupWindow implements OnClickListener{
 					file.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
+					CustomToast.newToastLong(cxt, "无法创建照片文件,不能拍照");
 					return;
 				}
 			}
