@@ -119,10 +119,11 @@ public class ProfessionTypeActivity extends Activity implements View.OnClickList
      */
     public  static String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             //assets是内置文件夹,直接获取 如果位于其他文件夹 文件路径为 folder/filname.json
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -130,6 +131,14 @@ public class ProfessionTypeActivity extends Activity implements View.OnClickList
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
