@@ -31,6 +31,7 @@ import com.veltelio.company.util.WriteAndReadSdk;
 import com.veltelio.company.widget.CustomToast;
 import com.veltelio.company.widget.GlobalApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -176,6 +177,8 @@ public class VersionManager implements Handler.Callback {
 			new Thread() {
 				@Override
 				public void run() {
+					InputStream is = null;
+					FileOutputStream os = null;
 					try {
 
 						// Any earlier APK is removed so the stream writes a fresh file.
@@ -183,11 +186,10 @@ public class VersionManager implements Handler.Callback {
 						String path = "http://www.vendor.example/compass/"
 								+ apk.getPath();
 						URL url = new URL(path);
-						InputStream is = url.openStream();
+						is = url.openStream();
 						URLConnection conn = url.openConnection();
 						conn.connect();
 						float fileSize = conn.getContentLength();
-						FileOutputStream os;
 						int hasRead = 0;
 						os = new FileOutputStream(Constants.APKPATH
 								+ "HR_APP.apk");
@@ -223,6 +225,9 @@ public class VersionManager implements Handler.Callback {
 					} catch (IOException e) {
 						e.printStackTrace();
 						sendMessage(5957);
+					} finally {
+						closeQuietly(is);
+						closeQuietly(os);
 					}
 				}
 			}.start();
@@ -252,6 +257,16 @@ public class VersionManager implements Handler.Callback {
 		Message m = handler.obtainMessage();
 		m.what = what;
 		handler.sendMessage(m);
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
