@@ -246,6 +246,67 @@ public class PipelineTest extends AppTestBase {
         assertTrue(texts(marks.getAdapter().getView(marks.getHeaderViewsCount(), null, marks)).contains("Call back on Monday"));
     }
 
+    @Test
+    public void firstTabTappedBeforeItsCountsArrive() throws Exception {
+        PostResumeActivity pipeline;
+        // the server answers no request until the first tab has been tapped
+        synchronized (server.store) {
+            pipeline = Robolectric.buildActivity(PostResumeActivity.class, rowIntent(Constants.CURRENT_ITEM_INTERVIEW)).setup().get();
+            pipeline.findViewById(R.id.contingentResume).performClick();
+        }
+        settle();
+        assertEquals(pipeline.getString(R.string.wait_resume_no_num) + "(2)", text(pipeline, R.id.contingentResume));
+        assertNotNull(row(page(pipeline, 0), "Li Lei"));
+    }
+
+    @Test
+    public void recycledInterviewRowShowsItsOwnFlow() throws Exception {
+        invite(open(Constants.CURRENT_ITEM_WAIT_RESUME), "Li Lei", 0, "Room 5");
+        invite(next(), "Han Meimei", 1, "Room 9");
+        PipelineApi.answerInterview(server, liLei.getLong("id"), false);
+        PipelineApi.answerInterview(server, hanMeimei.getLong("id"), true);
+        ListView list = (ListView) page(open(Constants.CURRENT_ITEM_INTERVIEW), 1).findViewById(android.R.id.list);
+        int declined = -1, accepted = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof WaitResumeModels) {
+                int status = ((WaitResumeModels) item).getStatus();
+                declined = status == 12 ? i : declined;
+                accepted = status == 13 ? i : accepted;
+            }
+        }
+        // the declined row's red "ended" ball must not stay on the accepted interview still to come
+        View recycled = list.getAdapter().getView(accepted, list.getAdapter().getView(declined, null, list), list);
+        assertEquals(R.drawable.corner_bg_gray, shadowOf(recycled.findViewById(R.id.flow3).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void closedPromptStaysClosedAfterOpeningAnInvitation() throws Exception {
+        invite(open(Constants.CURRENT_ITEM_WAIT_RESUME), "Li Lei", 0, "Room 5");
+        PipelineApi.answerInterview(server, liLei.getLong("id"), true);
+        PipelineApi.passTime(server, 6 * DAY);
+        View interviews = page(open(Constants.CURRENT_ITEM_INTERVIEW), 1);
+        click(row(interviews, "Li Lei").findViewById(R.id.intive));
+        assertEquals(InterviewInviteActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        click(interviews.findViewById(R.id.closeImg));
+        assertEquals(View.GONE, page(open(Constants.CURRENT_ITEM_INTERVIEW), 1).findViewById(R.id.promptMessage).getVisibility());
+    }
+
+    @Test
+    public void citiesArrivingAfterLoadMoreKeepTheListWhereItWas() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            PipelineApi.apply(server, position.getLong("id"), 1 + i % 2);
+        }
+        ListView list = (ListView) page(open(Constants.CURRENT_ITEM_WAIT_RESUME), 0).findViewById(android.R.id.list);
+        list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue("the list stays at the rows just loaded", list.getFirstVisiblePosition() > 0);
+        assertFalse("the row shows its city", text(list.getChildAt(list.getChildCount() - 2), R.id.city).isEmpty());
+    }
+
     // ---- the app's steps ----
 
     /** The pipeline of the position, opened on a tab as a row of my positions opens it. */
