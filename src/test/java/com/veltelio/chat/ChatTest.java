@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** J38-J42: IM account, chat with a candidate, blacklist, chat and video settings, video call. */
+/** IM account, chat with a candidate, blacklist, chat and video settings, video call. */
 public class ChatTest extends AppTestBase {
 
     @Test

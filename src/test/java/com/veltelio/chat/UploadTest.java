@@ -32,7 +32,7 @@ import java.net.ServerSocket;
 import java.util.Random;
 
 /**
- * J43: the local audio and video lists upload a file in 5 MiB blocks to the replacement server (the
+ * The local audio and video lists upload a file in 5 MiB blocks to the replacement server (the
  * fixed LAN address in the code is reached only through the JVM proxy setting) and delete a file.
  * Nothing in the app starts these two screens, so the tests open them directly.
  */

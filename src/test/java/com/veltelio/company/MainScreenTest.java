@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J08-J12: the main screen's tabs, the home dashboard, the quick resume search, the pickers, the user-centre tab. */
+/** The main screen's tabs, the home dashboard, the quick resume search, the pickers, the user-centre tab. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J04-J07: log in, register, reset a forgotten password, keep the session. */
+/** Log in, register, reset a forgotten password, keep the session. */
 public class AccountTest extends AppTestBase {
 
     @Test

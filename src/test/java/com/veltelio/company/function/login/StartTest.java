@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.time.Duration;
 
-/** J01-J03: the app's start, the retry after a network error, and the version update. */
+/** The app's start, the retry after a network error, and the version update. */
 public class StartTest extends AppTestBase {
 
     @Test

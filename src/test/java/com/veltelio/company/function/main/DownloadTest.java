@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J30: downloaded resumes: a DES file in a local folder, read back offline; the folders of the download screen. */
+/** Downloaded resumes: a DES file in a local folder, read back offline; the folders of the download screen. */
 public class DownloadTest extends AppTestBase {
 
     /** Storage outlives a test here (Constants.PARENTPATH is fixed once per run): start without downloads. */

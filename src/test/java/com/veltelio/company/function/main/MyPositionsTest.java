@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: the my-positions tab: paged list, keyword search, home-counter filter, refresh, close and share of checked rows. */
+/** The my-positions tab: paged list, keyword search, home-counter filter, refresh, close and share of checked rows. */
 public class MyPositionsTest extends AppTestBase {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 

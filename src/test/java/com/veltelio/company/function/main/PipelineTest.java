@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J21-J26: the candidates of a position, in the pipeline a row of my positions opens. */
+/** The candidates of a position, in the pipeline a row of my positions opens. */
 public class PipelineTest extends AppTestBase {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private MainActivity main;

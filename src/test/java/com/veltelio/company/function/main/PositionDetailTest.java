@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 
-/** J19, J20: a position's detail (close, reopen, refresh, save as picture, share, flow, delete) and its editor. */
+/** A position's detail (close, reopen, refresh, save as picture, share, flow, delete) and its editor. */
 public class PositionDetailTest extends AppTestBase {
 
     /** The publish form's fields as hr/SavePosition? takes them. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J27-J28: a candidate's resume, limited then full after the request; collecting it under a position. */
+/** A candidate's resume, limited then full after the request; collecting it under a position. */
 public class ResumeTest extends AppTestBase {
 
     @Test

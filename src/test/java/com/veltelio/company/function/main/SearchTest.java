@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29: advanced resume search, its saved history (rerun, delete). */
+/** Advanced resume search, its saved history (rerun, delete). */
 public class SearchTest extends AppTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16: add a company with a logo and photos, edit it (fields, logo, photos), delete it. */
+/** Add a company with a logo and photos, edit it (fields, logo, photos), delete it. */
 public class CompanyTest extends AppTestBase {
 
     /** The phone's picture store, as the gallery fills it: one row (_id, _data) per picture file. */

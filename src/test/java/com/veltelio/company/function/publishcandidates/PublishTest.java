@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13-J15, J17: the posting quota, the publish form with its pickers, the preview and the interview flow. */
+/** The posting quota, the publish form with its pickers, the preview and the interview flow. */
 public class PublishTest extends AppTestBase {
 
     /** A view of the publish tab (other tabs reuse some ids). */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J31-J32: the profile with its avatar, and the account details edited from it. */
+/** The profile with its avatar, and the account details edited from it. */
 public class ProfileTest extends AppTestBase {
 
     @Test

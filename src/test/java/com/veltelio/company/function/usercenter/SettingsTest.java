@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J35: the settings screen and the push switch. */
+/** The settings screen and the push switch. */
 public class SettingsTest extends AppTestBase {
 
     @Test

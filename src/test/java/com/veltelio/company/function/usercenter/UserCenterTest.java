@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** J33, J34, J36, J37: history and marks, resume folders, help and feedback, credits. */
+/** History and marks, resume folders, help and feedback, credits. */
 public class UserCenterTest extends AppTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
 
