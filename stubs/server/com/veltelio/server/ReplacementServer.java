@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that the app
- * reaches through the JVM's http.proxyHost/http.proxyPort setting, so no URL in the app changes and no
+ * reaches through the JVM's http.proxyHost/http.proxyPort setting (and the upload screens' Apache client,
+ * which opens plain sockets, through socksProxyHost/socksProxyPort), so no URL in the app changes and no
  * outside address is contacted. It answers the hosts as the app writes them (www.service.example/api/...,
  * www.server.example/api/..., the other *.example hosts and the upload address), keeps its state in memory
  * and does the real work of each endpoint. Areas add their endpoints in their own classes (install()).
@@ -13,9 +14,14 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -84,6 +90,7 @@ public class ReplacementServer {
     private static ReplacementServer instance;
 
     private final HttpServer http;
+    private final ServerSocket socks = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     /** Files served back by path (uploads, APKs). */
     public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
@@ -99,6 +106,9 @@ public class ReplacementServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        Thread bridge = new Thread(this::socks, "socks");
+        bridge.setDaemon(true);
+        bridge.start();
         accounts = new Accounts(this);
         StartApi.install(this);
         AccountApi.install(this);
@@ -123,6 +133,8 @@ public class ReplacementServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("socksProxyHost", "127.0.0.1");
+        System.setProperty("socksProxyPort", String.valueOf(instance.socks.getLocalPort()));
         return instance;
     }
 
@@ -138,6 +150,46 @@ public class ReplacementServer {
         accounts.reset();
         StartApi.reset(this);
         AccountApi.reset();
+    }
+
+    /**
+     * A SOCKS 5 proxy (no authentication, CONNECT only) that joins each client to this server's HTTP port,
+     * whatever address the client asked for.
+     */
+    private void socks() {
+        while (true) {
+            try {
+                Socket client = socks.accept();
+                new Thread(() -> {
+                    try (Socket c = client; Socket server = new Socket(Proxy.NO_PROXY)) {
+                        DataInputStream in = new DataInputStream(c.getInputStream());
+                        OutputStream out = c.getOutputStream();
+                        in.readUnsignedByte();
+                        in.readFully(new byte[in.readUnsignedByte()]);
+                        out.write(new byte[]{5, 0});
+                        byte[] head = new byte[4];
+                        in.readFully(head);
+                        in.readFully(new byte[head[3] == 1 ? 4 : head[3] == 4 ? 16 : in.readUnsignedByte()]);
+                        in.readUnsignedShort();
+                        server.connect(http.getAddress());
+                        out.write(new byte[]{5, 0, 0, 1, 0, 0, 0, 0, 0, 0});
+                        Thread up = new Thread(() -> {
+                            try {
+                                in.transferTo(server.getOutputStream());
+                                server.shutdownOutput();
+                            } catch (Exception ignored) {
+                            }
+                        });
+                        up.start();
+                        server.getInputStream().transferTo(out);
+                        up.join();
+                    } catch (Exception ignored) {
+                    }
+                }).start();
+            } catch (Exception e) {
+                return;
+            }
+        }
     }
 
     public int port() {

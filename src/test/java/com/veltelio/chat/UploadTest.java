@@ -91,7 +91,7 @@ public class UploadTest extends AppTestBase {
         Activity audioList = open(MDUploadAudioActivity.class);
         ServerSocket closed = new ServerSocket(0);
         closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        System.setProperty("socksProxyPort", String.valueOf(closed.getLocalPort()));
         tapRow(audioList, 0, R.id.md_upload_id);
         waitForToast("file upload failed");
     }

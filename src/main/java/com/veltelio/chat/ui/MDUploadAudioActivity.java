@@ -37,10 +37,10 @@ import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.util.EntityUtils;
-import org.apache.httpnew.client.methods.HttpPostHC4;
-import org.apache.httpnew.impl.client.CloseableHttpClient;
-import org.apache.httpnew.impl.client.HttpClients;
-import org.apache.httpnew.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.client.methods.HttpPostHC4;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.codehaus.jackson.map.ObjectMapper;
 
 /**

@@ -6,9 +6,9 @@ import org.apache.http.HttpEntity;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
-import org.apache.httpnew.client.methods.CloseableHttpResponse;
-import org.apache.httpnew.client.methods.HttpPostHC4;
-import org.apache.httpnew.impl.client.CloseableHttpClient;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpPostHC4;
+import org.apache.http.impl.client.CloseableHttpClient;
 
 /**
  * Runs one prepared POST on a shared client in its own thread; index only tags the log line.
