@@ -28,10 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.Random;
 
 /**
- * J43: the local audio and video lists upload a file in 5 MiB blocks to the replacement server (the
+ * The local audio and video lists upload a file in 5 MiB blocks to the replacement server (the
  * fixed LAN address in the code is reached only through the JVM proxy setting) and delete a file.
  * Nothing in the app starts these two screens, so the tests open them directly.
  */
@@ -81,6 +82,18 @@ public class UploadTest extends AppTestBase {
         assertEquals("init refused, then the merge the code sends anyway", 2, uploads());
         assertTrue(server.files.isEmpty());
         assertFalse("file upload over".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unreachableServerIsReported() throws Exception {
+        signIn();
+        file(Constants.LOCALAUDIOPATH, "talk.amr", 100);
+        Activity audioList = open(MDUploadAudioActivity.class);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("socksProxyPort", String.valueOf(closed.getLocalPort()));
+        tapRow(audioList, 0, R.id.md_upload_id);
+        waitForToast("file upload failed");
     }
 
     private long uploads() {

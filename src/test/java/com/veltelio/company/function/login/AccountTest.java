@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J04-J07: log in, register, reset a forgotten password, keep the session. */
+/** Log in, register, reset a forgotten password, keep the session. */
 public class AccountTest extends AppTestBase {
 
     @Test
@@ -49,6 +49,25 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.pass, "wrong");
         click(login.findViewById(R.id.okBtn));
         assertEquals(login.getString(R.string.error_code5), ShadowToast.getTextOfLatestToast());
+        assertNull(GlobalApplication.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void logInWithoutConnectionShowsTheErrorOnce() {
+        server.accounts.create("86", PHONE, PASSWORD, "Alice");
+        Activity login = start(new android.content.Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.userName, PHONE);
+        type(login, R.id.pass, PASSWORD);
+        int shown = ShadowToast.shownToastCount();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            click(login.findViewById(R.id.okBtn));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(login.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertNull(GlobalApplication.getInstance().getAccessToken());
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J30: downloaded resumes: a DES file in a local folder, read back offline; the folders of the download screen. */
+/** Downloaded resumes: a DES file in a local folder, read back offline; the folders of the download screen. */
 public class DownloadTest extends AppTestBase {
 
     /** Storage outlives a test here (Constants.PARENTPATH is fixed once per run): start without downloads. */
@@ -99,6 +99,16 @@ public class DownloadTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(new File(home + "Interns").exists());
+    }
+
+    @Test
+    public void searchingWithNoFoldersShowsAnEmptyGrid() {
+        MainActivity main = signIn();
+        click(main.findViewById(R.id.tab_home));
+        click(main.findViewById(R.id.downloadResumeBtn));
+        Activity folders = next();
+        click(folders.findViewById(R.id.searchBtn));
+        assertEquals(0, ((GridView) folders.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
     // ---- helpers ----

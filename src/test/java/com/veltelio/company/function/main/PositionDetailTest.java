@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 
-/** J19, J20: a position's detail (close, reopen, refresh, save as picture, share, flow, delete) and its editor. */
+/** A position's detail (close, reopen, refresh, save as picture, share, flow, delete) and its editor. */
 public class PositionDetailTest extends AppTestBase {
 
     /** The publish form's fields as hr/SavePosition? takes them. */
@@ -159,6 +159,19 @@ public class PositionDetailTest extends AppTestBase {
         settle();
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("Kotlin engineer",
                 detail.getString(R.string.recruitment_number_maohao) + " 5", detail.getString(R.string.chat_face), "Cloud computing")));
+    }
+
+    @Test
+    public void editInAnotherLanguageKeepsTheTags() throws Exception {
+        Activity detail = openDetail().get();
+        RuntimeEnvironment.setQualifiers("+fr");
+        click(detail.findViewById(R.id.modify));
+        Activity edit = nextController().get();
+        click(edit.findViewById(R.id.okBtnByTitle));
+        assertTrue(edit.isFinishing());
+        assertEquals("201,203", position.getString("benefits"));
+        assertEquals("101", position.getString("characterWords"));
+        assertEquals("1001", position.getString("tradeWord"));
     }
 
     @Test

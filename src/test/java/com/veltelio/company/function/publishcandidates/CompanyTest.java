@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16: add a company with a logo and photos, edit it (fields, logo, photos), delete it. */
+/** Add a company with a logo and photos, edit it (fields, logo, photos), delete it. */
 public class CompanyTest extends AppTestBase {
 
     /** The phone's picture store, as the gallery fills it: one row (_id, _data) per picture file. */
@@ -230,6 +230,15 @@ public class CompanyTest extends AppTestBase {
         click(album.findViewById(R.id.okBtnByTitle));
         returnTo(add);
         assertEquals(1, ((AdapterView<?>) add.findViewById(R.id.gridview)).getAdapter().getCount());
+
+        // another logo is picked from the gallery, but its crop is cancelled
+        Gallery.pictures.add(picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "dcim/other.jpg"), Color.GREEN));
+        click(add.findViewById(R.id.portrait));
+        popup(android.R.id.button2);
+        shadowOf(add).receiveResult(outside(Intent.ACTION_PICK), Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2)));
+        settle();
+        shadowOf(add).receiveResult(next().getIntent(), Activity.RESULT_CANCELED, null);
 
         click(add.findViewById(R.id.okBtnByTitle));
         assertTrue(add.isFinishing());
