@@ -168,7 +168,7 @@ public class UserCenterApi {
                 throw new Refusal(AccountApi.WRONG_CODE, "folder name missing");
             }
             folders(s, a);
-            JSONObject f = newFolder(s, a, name);
+            JSONObject f = newFolder(s, a, name).put("hrName", r.get("hrName"));
             return ReplacementServer.ok(folderRow(a, f));
         });
         s.on("hr/DeleteFolder?", r -> {

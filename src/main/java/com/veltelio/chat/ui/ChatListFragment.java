@@ -65,10 +65,15 @@ public class ChatListFragment extends Fragment implements AdapterView.OnItemClic
         }
     }
 
-    /** 有新消息时刷新 */
+    /** 有新消息时刷新（事件来自聊天 SDK 的线程，刷新在主线程做） */
     @Override
     public void onEvent(EMNotifierEvent event) {
-        refresh();
+        listView.post(new Runnable() {
+            @Override
+            public void run() {
+                refresh();
+            }
+        });
     }
 
     private void refresh() {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -60,9 +61,11 @@ public class MDChatPopupwindow extends PopupWindow
 		args.putInt("chatType", 1);
 		args.putString("userId", username);
 		chatFragment.setArguments(args);
-		// The commit runs asynchronously, so R.id.container must be resolvable by this
-		// FragmentManager's host when the transaction executes.
-		fm.beginTransaction().add(R.id.container,chatFragment).commit();
+		// R.id.container lives in the popup, not in the FragmentManager's host, so the fragment
+		// is added without a container and its view is placed into the popup.
+		fm.beginTransaction().add(chatFragment, null).commit();
+		fm.executePendingTransactions();
+		((ViewGroup) popup.findViewById(R.id.container)).addView(chatFragment.getView());
 
 	}
 

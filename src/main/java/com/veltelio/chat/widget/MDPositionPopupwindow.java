@@ -175,16 +175,16 @@ public class MDPositionPopupwindow extends PopupWindow implements Handler.Callba
 
 		// 意向岗位Ids
 		this.tv_job.setText(context.getString(R.string.resume_job) + " : "
-				+ job.getString("tradeTypeIds"));
+				+ job.getString("jobTypeIds"));
 		// 意向城市Ids
 		this.tv_city.setText(context.getString(R.string.resume_city) + " : "
-				+ job.getString("tradeTypeIds"));
+				+ job.getString("city"));
 		// 意向薪资
 		this.tv_salary.setText(context.getString(R.string.resume_salary)
-				+ " : " + job.getString("tradeTypeIds"));
+				+ " : " + job.getString("salaryBegin") + "-" + job.getString("salaryEnd"));
 		// 意向到岗时间
 		this.tv_arrival.setText(context.getString(R.string.resume_day) + " : "
-				+ job.getString("tradeTypeIds"));
+				+ job.getString("arrivalTime"));
 		// 自我评价
 		this.tv_self.setText(job.getString("selfIntroduction"));
 

@@ -139,10 +139,10 @@ public class MDResumePopupwindow extends PopupWindow implements Handler.Callback
 		}
 		tv_property.setText(property);
 		tv_trade.setText(context.getString(R.string.resume_trade)+" : "+job.getString("tradeTypeIds"));
-		tv_job.setText(context.getString(R.string.resume_job)+" : "+job.getString("tradeTypeIds"));
-		tv_city.setText(context.getString(R.string.resume_city)+" : "+job.getString("tradeTypeIds"));
-		tv_salary.setText(context.getString(R.string.resume_salary)+" : "+job.getString("tradeTypeIds"));
-		tv_arrival.setText(context.getString(R.string.resume_day)+" : "+job.getString("tradeTypeIds"));
+		tv_job.setText(context.getString(R.string.resume_job)+" : "+job.getString("jobTypeIds"));
+		tv_city.setText(context.getString(R.string.resume_city)+" : "+job.getString("city"));
+		tv_salary.setText(context.getString(R.string.resume_salary)+" : "+job.getString("salaryBegin")+"-"+job.getString("salaryEnd"));
+		tv_arrival.setText(context.getString(R.string.resume_day)+" : "+job.getString("arrivalTime"));
 		tv_self.setText(job.getString("selfIntroduction"));
 		
 		JSONArray jobexps = job.getJSONArray("exps");

@@ -91,6 +91,8 @@ public class ErrorActivity extends Activity implements VersionCallBack {
                             }
                         }catch (JSONException e){
                             e.printStackTrace();
+                            startActivity(new Intent(ErrorActivity.this, LoadingDataActivity.class));
+                            ErrorActivity.this.finish();
                         }
 
                     }

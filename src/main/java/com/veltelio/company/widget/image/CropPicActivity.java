@@ -10,6 +10,7 @@ import android.widget.Button;
 import com.veltelio.company.R;
 import com.veltelio.company.widget.Alert;
 import com.veltelio.company.widget.BaseActivity;
+import com.veltelio.company.widget.CustomToast;
 import com.veltelio.company.widget.Logs;
 
 import java.io.BufferedOutputStream;
@@ -108,16 +109,20 @@ public class CropPicActivity extends BaseActivity {
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Logs.i(e.toString());
+			CustomToast.newToastShort(this, R.string.save_fault);
 		}
 		catch (IOException e) {
 			e.printStackTrace();
 			Logs.i(e.toString());
+			CustomToast.newToastShort(this, R.string.save_fault);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 			Logs.i(e.toString());
+			CustomToast.newToastShort(this, R.string.save_fault);
 		}
 		finally {
+			Alert.dismissProgress();
 			if (bos != null) {
 				try {
 					bos.close();

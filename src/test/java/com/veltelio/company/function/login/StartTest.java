@@ -57,7 +57,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void networkErrorOpensRetryScreenWhoseTapContinues() {
+    public void networkErrorOpensRetryScreenWhoseTapContinues() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -73,6 +73,16 @@ public class StartTest extends AppTestBase {
         Activity loading = next();
         assertTrue("no dictionary yet, so it is loaded again", loading instanceof LoadingDataActivity);
         assertTrue(next() instanceof IntroduceActivity);
+
+        // a damaged dictionary file: the tap loads the data again instead of staying on the screen
+        java.nio.file.Files.write(new File(Constants.PATHDATANAME).toPath(), "{\"jobList\":".getBytes());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        Activity again = next();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(again.findViewById(R.id.ll_error));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(next() instanceof LoadingDataActivity);
     }
 
     @Test

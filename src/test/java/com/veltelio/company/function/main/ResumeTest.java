@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.veltelio.company.AppTestBase;
@@ -18,10 +22,12 @@ import com.veltelio.server.ResumeApi;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 /** A candidate's resume, limited then full after the request; collecting it under a position. */
@@ -106,6 +112,26 @@ public class ResumeTest extends AppTestBase {
         click(request.findViewById(R.id.okBtn));
         assertEquals(request.getString(R.string.can_not_select_position), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store.applications.size());
+
+        // with another open position, the one already asked cannot be picked from the drop-down
+        position("Java developer");
+        request.finish();
+        click(detail.findViewById(R.id.text_view_get_all_resume));
+        request = next();
+        Spinner spinner = (Spinner) request.findViewById(R.id.spinner);
+        assertEquals(1, spinner.getSelectedItemPosition());
+        click(spinner);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView drop = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        View asked = drop.getChildAt(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, asked.getWidth() / 2f, asked.getTop() + asked.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Java developer", ((TextView) spinner.getSelectedView().findViewById(R.id.text_view_name)).getText().toString());
+        type(request, R.id.userName, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
+        click(request.findViewById(R.id.okBtn));
+        assertEquals(2, server.store.applications.size());
     }
 
     @Test

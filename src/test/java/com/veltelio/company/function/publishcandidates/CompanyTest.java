@@ -2,6 +2,7 @@ package com.veltelio.company.function.publishcandidates;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -231,14 +233,21 @@ public class CompanyTest extends AppTestBase {
         returnTo(add);
         assertEquals(1, ((AdapterView<?>) add.findViewById(R.id.gridview)).getAdapter().getCount());
 
-        // another logo is picked from the gallery, but its crop is cancelled
+        // another logo is picked from the gallery; its crop cannot be saved, then it is cancelled
         Gallery.pictures.add(picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "dcim/other.jpg"), Color.GREEN));
         click(add.findViewById(R.id.portrait));
         popup(android.R.id.button2);
         shadowOf(add).receiveResult(outside(Intent.ACTION_PICK), Activity.RESULT_OK,
                 new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2)));
         settle();
-        shadowOf(add).receiveResult(next().getIntent(), Activity.RESULT_CANCELED, null);
+        Activity crop = next();
+        File logoFile = new File(Constants.COMPANYLOGO), kept = new File(Constants.COMPANYLOGO + ".kept");
+        assertTrue(logoFile.renameTo(kept) && logoFile.mkdir());
+        click(crop.findViewById(R.id.okBtn));
+        assertEquals(crop.getString(R.string.save_fault), ShadowToast.getTextOfLatestToast());
+        assertFalse("the progress closes", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(logoFile.delete() && kept.renameTo(logoFile));
+        shadowOf(add).receiveResult(crop.getIntent(), Activity.RESULT_CANCELED, null);
 
         click(add.findViewById(R.id.okBtnByTitle));
         assertTrue(add.isFinishing());

@@ -197,6 +197,18 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
+    public void firstFolderIsCreatedUnderTheHrsOwnName() throws Exception {
+        signIn();
+        server.accounts.find("86", PHONE).extra.put("defaultFolder", 0); // deleted earlier: no folder left
+        Activity store = start(new Intent(RuntimeEnvironment.getApplication(), UserCenterStoreActivity.class));
+        click(store.findViewById(R.id.add_folder));
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editone)).setText("Leads");
+        click(name.findViewById(R.id.oketBtn));
+        assertEquals("Alice", Store.find(server.store.folders, "folderName", "Leads").optString("hrName"));
+    }
+
+    @Test
     public void helpAndFeedback() throws Exception {
         Account alice = server.accounts.create("86", PHONE, PASSWORD, "Alice");
         MainActivity main = openMain();

@@ -131,7 +131,8 @@ public class GetResumeActivity extends BaseActivity implements View.OnClickListe
 			// index 0 and submission remains blocked.
 			for (int i = 0; i < list.size(); i++) {
 				EffectivePositionModel effectivePositionModel = list.get(i);
-				if (effectivePositionModel.getCanRequertResumeState() == 0) {
+				if (effectivePositionModel.getCanRequertResumeState() != null
+						&& effectivePositionModel.getCanRequertResumeState() == 0) {
 					positionSelectFlag = i;
 					canSelectPosition = true;
 					break;

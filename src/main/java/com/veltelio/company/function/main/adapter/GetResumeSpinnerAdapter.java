@@ -67,7 +67,7 @@ public class GetResumeSpinnerAdapter extends BaseAdapter {
 		if (model.getPositionName() != null) {
 			// The closed spinner shows the name only for state 0. For other states a reused view
 			// keeps whatever text it last showed.
-			if (model.getCanRequertResumeState() == 0) {
+			if (model.getCanRequertResumeState() != null && model.getCanRequertResumeState() == 0) {
 				holder.nameTextView.setText(model.getPositionName());
 			}
 		}

@@ -20,6 +20,7 @@ import com.veltelio.company.widget.CustomListView;
 import com.veltelio.company.widget.CustomToast;
 import com.veltelio.company.widget.DialogDownloadResume;
 import com.veltelio.company.widget.DialogRemoveResume;
+import com.veltelio.company.widget.GlobalApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,8 +94,10 @@ public class UserCenterStoreActivity extends BaseActivity {
 			simpleAdapter = new SimpleAdapter(this, mapList, R.layout.item_store_forder,
 					new String[] { "name" }, new int[] { android.R.id.text1 });
 			gridView.setAdapter(simpleAdapter);
+			// The name from the first folder is sent as hrName when creating folders; with no
+			// folder yet it is the signed-in HR's own name.
+			hrName = GlobalApplication.getInstance().getUserModel().getHrName();
 			if (list != null && list.size() != 0) {
-				// The name from the first folder is sent as hrName when creating folders.
 				hrName = list.get(0).getHrName();
 				for (int i = 0; i < list.size(); i++) {
 					HashMap<String, Object> map = new HashMap<String, Object>();
